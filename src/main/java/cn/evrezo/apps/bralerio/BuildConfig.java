@@ -1,0 +1,13 @@
+package cn.evrezo.apps.bralerio;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "cn.evrezo.apps.bralerio";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1604;
+  public static final String VERSION_NAME = "3.1.7";
+}

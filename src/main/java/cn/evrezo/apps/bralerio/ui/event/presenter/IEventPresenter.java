@@ -1,0 +1,20 @@
+package cn.evrezo.apps.bralerio.ui.event.presenter;
+
+/**
+ * Each call starts an asynchronous request, and results arrive later through IEventPresenterView.
+ */
+public interface IEventPresenter {
+     void getEventDetail2(String id);
+
+     void getDoujinshiListRecommendByEven(String id,int pagesize,int pageoffset);
+
+     void apiGetEventCircleList(String eventid,int popularid);
+
+     void getEventMainDetil(String eventid);
+
+     void apiEventAddwannago(int doujinshiMainId,int id);
+
+     void apiEventDelwannago(int doujinshiMainId);
+
+    void apiGetWorksEffiche(int mainid);
+}

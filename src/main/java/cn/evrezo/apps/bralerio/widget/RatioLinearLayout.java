@@ -1,0 +1,68 @@
+package cn.evrezo.apps.bralerio.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import cn.evrezo.apps.bralerio.R;
+
+/**
+ * <p>按宽高比或高宽比的LinearLayout</p>
+ */
+public class RatioLinearLayout extends LinearLayout {
+	//图片的宽高比
+	private float ratio;
+
+	/**
+	 * ratio stays 0 here, so setRatio must run before the first measure or onMeasure throws.
+	 */
+	public RatioLinearLayout(Context context) {
+		super(context);
+	}
+
+	public RatioLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
+		// Reads index 0 of the styleable. The default of 0 means no ratio.
+		ratio = a.getFloat(0, 0);
+	}
+
+	public RatioLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
+		ratio = a.getFloat(0, 0);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		//按宽高比
+		if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY && ratio != 0) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (widthSize * ratio + 0.5f), MeasureSpec.EXACTLY);
+
+		}
+		//按高宽比
+		else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY & ratio != 0) {
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (heightSize / ratio + 0.5f), MeasureSpec.EXACTLY);
+		} else {
+			// Reached when both or neither dimension is exact, or when ratio is 0.
+			throw new RuntimeException("无法设定宽高比");
+		}
+
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	/**
+	 * 手动设置宽高比或高宽比
+	 *
+	 * @param ratio 宽高比或高宽比
+	 */
+	public void setRatio(float ratio) {
+		this.ratio = ratio;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.bralerio.sdk.model;
+
+public class BaseMo implements MobileObject {
+}

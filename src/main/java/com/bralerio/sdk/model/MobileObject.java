@@ -1,0 +1,7 @@
+package com.bralerio.sdk.model;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface MobileObject {
+}
