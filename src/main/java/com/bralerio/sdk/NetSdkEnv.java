@@ -5,6 +5,8 @@ public class NetSdkEnv {
 
     public static EnvMode envMode = EnvMode.TEST;
 
+    public static final String API_SERVER_PROPERTY = "bralerio.api.server";
+
 
     public static String getAnswerAddress(String token) {
         return getApiServerPrefix() + "q/r.do?c=1&token=" + token;
@@ -22,6 +24,10 @@ public class NetSdkEnv {
     }
     //返回当前Api服务的域名前缀
     public static String getApiServerPrefix() {
+        // 设置了该系统属性时（本机的替代服务器），以它为前缀
+        if (System.getProperty(API_SERVER_PROPERTY) != null) {
+            return System.getProperty(API_SERVER_PROPERTY);
+        }
         String prefix = "";
         switch (envMode) {
             case DEV:
