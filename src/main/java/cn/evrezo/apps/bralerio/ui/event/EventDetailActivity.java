@@ -92,6 +92,7 @@ public class EventDetailActivity extends ActionBarActivity {
     View line2;
     @BindView(R.id.tv_tanwei)
     ImageView tvTanwei;
+    @BindView(R.id.btn_benzi) Button btnBenzi;
     @BindView(R.id.gl_benzi)
     SuperGridView glBenzi;
     @BindView(R.id.btn_all_benzi)

@@ -61,10 +61,10 @@ public class BookViewHolder extends BaseViewHolder {
                 // Otherwise the book detail screen opens.
                 if (offLineListener != null && isOffLine) {
                     if (offLineListener != null) {
-                        offLineListener.onItemClick(mDatas.get(getLayoutPosition()), getLayoutPosition());
+                        offLineListener.onItemClick((DoujinshiMo) mDatas.get(getLayoutPosition()), getLayoutPosition());
                     }
                 } else {
-                    BookDetailActivity2.startBookDetailActivity(mContext, mDatas.get(getLayoutPosition()));
+                    BookDetailActivity2.startBookDetailActivity(mContext, (DoujinshiMo) mDatas.get(getLayoutPosition()));
                 }
             }
         });
@@ -73,7 +73,7 @@ public class BookViewHolder extends BaseViewHolder {
             public void onClick(View v) {
                 // The delete icon does nothing without a listener.
                 if (offLineListener != null) {
-                    offLineListener.onDelItem(mDatas.get(getLayoutPosition()), getLayoutPosition());
+                    offLineListener.onDelItem((DoujinshiMo) mDatas.get(getLayoutPosition()), getLayoutPosition());
                 }
             }
         });

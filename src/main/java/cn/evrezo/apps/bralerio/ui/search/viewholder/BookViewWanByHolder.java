@@ -64,10 +64,10 @@ public class BookViewWanByHolder extends BaseViewHolder {
                 // Otherwise the book detail screen opens.
                 if (offLineListener != null && isOffLine) {
                     if (offLineListener != null) {
-                        offLineListener.onItemClick(mDatas.get(getLayoutPosition()), getLayoutPosition());
+                        offLineListener.onItemClick((DoujinshiMo) mDatas.get(getLayoutPosition()), getLayoutPosition());
                     }
                 } else {
-                    BookDetailActivity2.startBookDetailActivity(mContext, mDatas.get(getLayoutPosition()));
+                    BookDetailActivity2.startBookDetailActivity(mContext, (DoujinshiMo) mDatas.get(getLayoutPosition()));
                 }
             }
         });
@@ -77,7 +77,7 @@ public class BookViewWanByHolder extends BaseViewHolder {
                 if (wantBuyLongListener != null) {
                     // The item is taken at the current layout position, so mDatas must match what
                     // the adapter shows.
-                    wantBuyLongListener.onItemLongClick(mDatas.get(getLayoutPosition()), getLayoutPosition());
+                    wantBuyLongListener.onItemLongClick((DoujinshiMo) mDatas.get(getLayoutPosition()), getLayoutPosition());
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;
@@ -87,7 +87,7 @@ public class BookViewWanByHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (offLineListener != null) {
-                    offLineListener.onDelItem(mDatas.get(getLayoutPosition()), getLayoutPosition());
+                    offLineListener.onDelItem((DoujinshiMo) mDatas.get(getLayoutPosition()), getLayoutPosition());
                 }
             }
         });

@@ -31,7 +31,7 @@ public class CommunityViewHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final CircleGetcircleListResp.CircleMo circle = mDatas.get(getLayoutPosition());
+                final CircleGetcircleListResp.CircleMo circle = (CircleGetcircleListResp.CircleMo) mDatas.get(getLayoutPosition());
                 //TO:圈子详情
                 CircleDetailActivity.startCircleDetailActivity(mContext,circle.id);
             }

@@ -1,0 +1,38 @@
+package cn.evrezo.apps.bralerio.ui.event;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.evrezo.apps.bralerio.R;
+
+public class EventDetailActivity2$WorksEfficheViewHolder_ViewBinding<T extends EventDetailActivity2.WorksEfficheViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public EventDetailActivity2$WorksEfficheViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivIcon = null;
+    target.tvName = null;
+    target.tvTime = null;
+
+    this.target = null;
+  }
+}

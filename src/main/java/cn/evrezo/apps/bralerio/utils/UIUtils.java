@@ -1,0 +1,17 @@
+package cn.evrezo.apps.bralerio.utils;
+
+import android.content.Context;
+
+/**
+ * Screen unit conversions.
+ */
+public class UIUtils {
+
+    private UIUtils() {
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
