@@ -1,0 +1,42 @@
+package com.bralerio.backend;
+
+import com.bralerio.sdk.NetSdkEnv;
+
+import java.io.IOException;
+
+/**
+ * The tests' side of the backend replacement: one server for the test run, on a free loopback
+ * port, with the app pointed at it by the setting; and what a person would read off the
+ * captcha picture and the SMS.
+ */
+public final class TestBackend {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer start() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty(NetSdkEnv.API_SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** The last SMS code the replacement sent to this mobile. */
+    public static String smsCode(String mobile) {
+        synchronized (server.store) {
+            return server.store.smsCodes.get(mobile).code;
+        }
+    }
+
+    /** The text of the captcha picture that is waiting for an answer. */
+    public static String captcha() {
+        synchronized (server.store) {
+            for (Store.Session session : server.store.sessions.values()) {
+                if (session.captcha != null) {
+                    return session.captcha;
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for com.tencent.android.tpush.XGPushTextMessage (Tencent XG push, not served): a
+// pass-through text message.
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+
+    private final String content;
+
+    public XGPushTextMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
