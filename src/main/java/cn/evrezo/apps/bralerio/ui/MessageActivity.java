@@ -59,7 +59,7 @@ public class MessageActivity extends RefreshListActivity<Object> implements RowA
             tvTabNotice.setSelected(!isJoin);
             tvTabJoin.setSelected(isJoin);
             adapter.cleanItem();
-            loadPage(1);
+            refresh();
         }
     };
 

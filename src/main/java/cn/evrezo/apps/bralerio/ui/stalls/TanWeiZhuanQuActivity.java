@@ -29,7 +29,7 @@ public class TanWeiZhuanQuActivity extends RefreshListActivity<GetSectionTypeAll
         implements RowAdapter.RowBinder<GetSectionTypeAllListResp.ResultBean> {
 
     private static final String INTENT_SELECT_DATA = "intent_select_data";
-    public static final String SELECT_POSITION = "SELECT_POSITION";
+    private static final String SELECT_POSITION = "SELECT_POSITION";
     private GetSectionTypeAllListResp.ResultBean selectData;
 
     /**
