@@ -22,7 +22,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
+        setOffsets(outRect, parent.getChildAdapterPosition(view));
+    }
+
+    /**
+     * The offsets of the item at this position of the grid.
+     */
+    protected void setOffsets(Rect outRect, int position) {
         int column = position % spanCount;
 
         if (includeEdge) {
