@@ -121,6 +121,8 @@ public class LoginActivity extends BaseActivity {
 			}
 		}
 		if (!TextUtils.isEmpty(idUser)) {
+			isIdUser = true;
+			etPhone.setText(idUser);
 		}
 	}
 

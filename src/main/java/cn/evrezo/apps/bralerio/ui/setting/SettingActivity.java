@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import cn.evrezo.apps.bralerio.App;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.ui.ActionBarActivity;
 
 /**
- * Settings: change password, feedback, about, and signing out.
+ * Settings: change password, feedback and about.
  */
 public class SettingActivity extends ActionBarActivity implements View.OnClickListener {
 
@@ -23,7 +22,6 @@ public class SettingActivity extends ActionBarActivity implements View.OnClickLi
         findViewById(R.id.tv_change_password).setOnClickListener(this);
         findViewById(R.id.tv_feedback).setOnClickListener(this);
         findViewById(R.id.tv_about_us).setOnClickListener(this);
-        findViewById(R.id.tv_logout).setOnClickListener(this);
     }
 
     @Override
@@ -37,10 +35,6 @@ public class SettingActivity extends ActionBarActivity implements View.OnClickLi
                 break;
             case R.id.tv_about_us:
                 startActivity(new Intent(this, AboutUsActivity.class));
-                break;
-            case R.id.tv_logout:
-                // Clears the login flag and leaves the login screen as the only one.
-                App.cleanLogin();
                 break;
         }
     }
