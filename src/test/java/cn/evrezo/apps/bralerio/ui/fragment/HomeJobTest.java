@@ -1,0 +1,84 @@
+package cn.evrezo.apps.bralerio.ui.fragment;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralerio.sdk.model.DoujinshiMo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.evrezo.apps.bralerio.JobTest;
+import cn.evrezo.apps.bralerio.MainActivity;
+import cn.evrezo.apps.bralerio.R;
+import cn.evrezo.apps.bralerio.ui.book.BookDetailActivity2;
+import cn.evrezo.apps.bralerio.ui.event.EventDetailActivity2;
+import cn.evrezo.apps.bralerio.ui.garden.GardenActivity;
+import cn.evrezo.apps.bralerio.ui.subscribe.SubscribeActivity;
+import cn.evrezo.apps.bralerio.widget.SuperGridView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class HomeJobTest extends JobTest {
+
+    /** The home tab of a fresh main screen, once its sections have loaded. */
+    static RecyclerView home(MainActivity[] out) {
+        login(PHONE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        out[0] = activity;
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_home);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        return rv;
+    }
+
+    /** The laid-out row at the position. */
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void homeShowsBannersMenuEventsBooksAndTagsThatOpenTheirScreens() {
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView rv = home(main);
+        MainActivity activity = main[0];
+
+        ViewPager banner = (ViewPager) ((ViewGroup) row(rv, 0).findViewById(R.id.banner_home)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        Intent event = started(activity);
+        assertEquals(EventDetailActivity2.class.getName(), event.getComponent().getClassName());
+        assertEquals("101", event.getStringExtra(EventDetailActivity2.EVENT_ID));
+
+        row(rv, 1).findViewById(R.id.ll_houhuayuan).performClick();
+        assertEquals(GardenActivity.class.getName(), started(activity).getComponent().getClassName());
+
+        View events = row(rv, 2);
+        assertTrue(texts(events).contains("CP上海站 DAY1"));
+        assertTrue(texts(events).contains("广州ONLY·东方"));
+
+        SuperGridView books = (SuperGridView) row(rv, 3).findViewById(R.id.sgv_doujinshi);
+        View firstBook = ((ViewGroup) books.getChildAt(0)).getChildAt(0);
+        String name = ((android.widget.TextView) firstBook.findViewById(R.id.tv_doujinshi_name)).getText().toString();
+        firstBook.performClick();
+        Intent book = started(activity);
+        assertEquals(BookDetailActivity2.class.getName(), book.getComponent().getClassName());
+        assertEquals(name, ((DoujinshiMo) book.getParcelableExtra(BookDetailActivity2.INTENT_MO)).doujinshiName);
+
+        View tags = row(rv, 4);
+        assertTrue(texts(tags).contains("校园"));
+        assertTrue(texts(tags).contains("+ 12 关注"));
+        SuperGridView grid = (SuperGridView) tags.findViewById(R.id.sgv_newesttag);
+        View firstTag = ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        String tag = ((android.widget.TextView) firstTag.findViewById(R.id.tv_newesttag_tag)).getText().toString();
+        firstTag.performClick();
+        Intent tagPage = started(activity);
+        assertEquals(SubscribeActivity.class.getName(), tagPage.getComponent().getClassName());
+        assertEquals(tag, tagPage.getStringExtra("intent_id"));
+    }
+}
