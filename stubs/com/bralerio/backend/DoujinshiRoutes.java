@@ -1,5 +1,6 @@
 // Stand-in backend replacement for the app's own server (which cannot be had): doujinshi (books
-// and goods) lists, details, authors, recommends (likes), wish lists and reports.
+// and goods) lists, details, authors, recommends (likes), wish lists, reports and the listing of a
+// circle's books at an event.
 package com.bralerio.backend;
 
 import java.util.ArrayList;
@@ -149,17 +150,17 @@ final class DoujinshiRoutes {
             return null;
         });
 
+        // Lists the circle's books (a comma list of ids) at the event for a stall application.
         r.put("/api/doujinshi/comsignDoujinshiAll.do", q -> {
-            Store.User u = q.need();
-            Store.Doujinshi d = doujinshi(s, q.num("doujinshiid"));
-            int added = 0;
-            for (int eventId : d.eventIds) {
-                if ((q.num("eventid") == 0 || q.num("eventid") == eventId) && !s.wantsToBuy(u.id, d.id, eventId)) {
-                    addWish(s, u.id, d.id, eventId);
-                    added++;
-                }
+            q.need();
+            int eventId = EventRoutes.event(s, q.num("eventid")).id;
+            int atEvent = 0;
+            for (String id : q.str("doujinshiid", "").split(",")) {
+                Store.Doujinshi d = doujinshi(s, Integer.parseInt(id.trim()));
+                if (!d.eventIds.contains(eventId)) d.eventIds.add(eventId);
+                atEvent++;
             }
-            return m("successCount", added);
+            return m("successCount", atEvent);
         });
     }
 

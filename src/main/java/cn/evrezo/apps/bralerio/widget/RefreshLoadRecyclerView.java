@@ -68,6 +68,7 @@ public class RefreshLoadRecyclerView extends FrameLayout implements OnRefreshLis
 
     @Override
     public void onRefreshListener() {
+        noMore(false);
         // With no listener set, refresh and load events are dropped.
         if (onRefreshLoadRecyclerViewListener != null) {
             onRefreshLoadRecyclerViewListener.onRefreshListener();
@@ -170,11 +171,10 @@ public class RefreshLoadRecyclerView extends FrameLayout implements OnRefreshLis
     }
 
     /**
-     * This also resets the footer to loading. A caller that has reached the last page must call
-     * noMore(true) after this, not before.
+     * The footer keeps the state the caller set, before or after this; a refresh resets it to
+     * loading when it begins.
      */
     public void refreshComplete() {
-        noMore(false);
         setEmptyShowing(false);
         ervFragmentthreeContent.refreshComplete();
         ervFragmentthreeContent.loadComplete();

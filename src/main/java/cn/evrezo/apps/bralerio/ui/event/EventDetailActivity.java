@@ -140,6 +140,8 @@ public class EventDetailActivity extends ActionBarActivity {
         initView();
         // Initial load. The same call runs again on every pull-to-refresh.
         getEventDetail2();
+        getDoujinshiListRecommendByEven();
+        apiGeteventcirclelist();
     }
 
     private void initView() {

@@ -458,6 +458,8 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
         // A null detail dismisses the spinner but loads nothing. Clicks stay ignored because
         // eventMo stays null.
         if (eventMo != null) {
+            // The "more" links follow the sub-event shown, also when the page was opened by main id.
+            eventId = eventMo.eventId;
             // Set when the page was opened by main id, or once setEventMainDetail has run. In
             // either case the main detail is not requested again.
             if (TextUtils.isEmpty(eventMainId)){
@@ -487,6 +489,9 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
 
     @Override
     public void addWantGo(EventAddwannagoResp.ResultBean resultBean) {
+        eventMo.isWannaGo = true;
+        eventMo.WannaGoEnabled = resultBean.WannaGoEnabled;
+        tvWantGo.setText("" + (resultBean.wannaGoCount));
     }
 
     @Override
