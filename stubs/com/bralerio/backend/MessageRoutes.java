@@ -41,7 +41,6 @@ final class MessageRoutes {
                         "content", Views.nickname(s, j.userId) + " 申请加入社团「" + c.name + "」" + state, "name", c.name,
                         "creatTime", Store.dateTime(j.time), "userName", Views.nickname(s, j.userId), "circleId", c.id,
                         "isChecked", j.checked, "masterId", c.ownerUserId));
-                if (uid == q.viewerId()) j.checked = true;
             }
             return rows;
         });
@@ -220,7 +219,7 @@ final class MessageRoutes {
         for (Store.JoinRequest j : joinRequests(s, userId)) if (!j.checked && j.status == 0) join++;
         int letters = unread(s, 0, userId);
         return m("letterCount", letters, "serialCount", 0, "eventMessageCount", event, "discussMessageCurrentCount", 0,
-                "worksMessageCurrentCount", 0, "userMessageCount", user, "newSubscriptCount", 0, "nmUnCheckedCount", user + join,
+                "worksMessageCurrentCount", 0, "userMessageCount", user, "newSubscriptCount", 0, "nmUnCheckedCount", user,
                 "evUnCheckedCount", event, "aWUnCheckedCount", site, "joinMessageCount", join, "djsCombineInviteCount", 0,
                 "djsCombineApplyCount", 0, "receiveApproveFrendCount", 0, "myNewFansCount", 0,
                 "contentRemainCountOfCollectedSerial", 0, "contentRemainCountOfCollectedPlanning", 0);
