@@ -6,8 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +31,12 @@ public abstract class MessageScreens extends JobTest {
 
     /** Taps the user center's menu item and starts the screen it names. */
     public static Activity openFromUserCenter(int item) {
-        MainActivity main = userCenter();
-        row((RecyclerView) main.findViewById(R.id.rv_user_center), item).performClick();
-        return open(started(main));
+        return open(userCenter(), item);
+    }
+
+    public static Activity open(MainActivity userCenter, int item) {
+        row((RecyclerView) userCenter.findViewById(R.id.rv_user_center), item).performClick();
+        return open(started(userCenter));
     }
 
     /** The unread count a menu item of the user center shows, or null. */
@@ -67,6 +74,20 @@ public abstract class MessageScreens extends JobTest {
             }
         }
         return rows;
+    }
+
+    /**
+     * What a pull on the frame starts: its handler's refresh. (The frame's own pull animation
+     * would spin forever on Robolectric's still clock.)
+     */
+    public static void pullDown(PtrFrameLayout frame) {
+        try {
+            Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+            handler.setAccessible(true);
+            ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void layout(View view) {
