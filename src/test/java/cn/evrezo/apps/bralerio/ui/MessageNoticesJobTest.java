@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import com.bralerio.backend.MessageStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import cn.evrezo.apps.bralerio.MainActivity;
 import cn.evrezo.apps.bralerio.MessageScreens;
@@ -25,6 +24,12 @@ public class MessageNoticesJobTest extends MessageScreens {
     /** User 9 owns circle 8, 白桃屋. */
     private static final String OWNER = "13800000009";
     private static final int CIRCLE = 8;
+
+    /** The screen opens on the notices; with one there, its list is known to have come. */
+    @Before
+    public void noticeToTheOwner() throws Exception {
+        MessageStore.notice(9, "社团通知", "请及时处理入社申请。");
+    }
 
     @Test
     public void ownerAgreesToAJoinRequestAndTheOtherStaysOpen() throws Exception {
@@ -71,9 +76,10 @@ public class MessageNoticesJobTest extends MessageScreens {
 
     @Test
     public void noticesAreListedAndTheirBadgeCountsUnreadNoticesOnly() throws Exception {
-        MessageStore.notice(9, "摊位号已分配", "你的摊位号已分配，请查看。");
-        MessageStore.joinRequest(CIRCLE, 22);
-        login(OWNER);
+        // user 8 owns circle 7, with a request to join pending
+        MessageStore.notice(8, "摊位号已分配", "你的摊位号已分配，请查看。");
+        MessageStore.joinRequest(7, 22);
+        login("13800000008");
         MainActivity main = userCenter();
         waitFor(() -> badge(main, 2) != null);
         assertEquals("1", badge(main, 2));
@@ -81,9 +87,8 @@ public class MessageNoticesJobTest extends MessageScreens {
         MessageActivity screen = (MessageActivity) openFromUserCenter(2);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        List<String> notice = texts(rowOf(list, "摊位号已分配"));
-        assertEquals("你的摊位号已分配，请查看。", notice.get(2));
-        assertFalse(answerable(rowOf(list, "摊位号已分配")));
+        assertEquals("[摊位号已分配, 你的摊位号已分配，请查看。]", "[" + texts(row(list, 0)).get(0) + ", " + texts(row(list, 0)).get(2) + "]");
+        assertFalse(answerable(row(list, 0)));
 
         MainActivity again = userCenter();
         waitFor(() -> badge(again, 1) != null);
@@ -92,7 +97,7 @@ public class MessageNoticesJobTest extends MessageScreens {
 
     private static MessageActivity joinTab(MessageActivity screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 || !screen.ptrList.isRefreshing());
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         screen.findViewById(R.id.tv_tab_join).performClick();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return screen;
