@@ -27,7 +27,7 @@ public final class MessageStore {
         }
     }
 
-    /** The texts of the letters from one user to another, oldest first, and how many are unread. */
+    /** The texts of the letters from one user to another, oldest first. */
     public static List<String> letters(int from, int to) throws Exception {
         Store s = store();
         synchronized (s) {
@@ -37,6 +37,7 @@ public final class MessageStore {
         }
     }
 
+    /** How many letters from one user to another are unread. */
     public static int unread(int from, int to) throws Exception {
         Store s = store();
         synchronized (s) {

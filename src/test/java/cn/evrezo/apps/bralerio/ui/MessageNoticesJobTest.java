@@ -86,7 +86,7 @@ public class MessageNoticesJobTest extends MessageScreens {
 
         MessageActivity screen = (MessageActivity) openFromUserCenter(2);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(list).isEmpty());
         assertEquals("[摊位号已分配, 你的摊位号已分配，请查看。]", "[" + texts(row(list, 0)).get(0) + ", " + texts(row(list, 0)).get(2) + "]");
         assertFalse(answerable(row(list, 0)));
 
@@ -97,9 +97,9 @@ public class MessageNoticesJobTest extends MessageScreens {
 
     private static MessageActivity joinTab(MessageActivity screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(list).isEmpty());
         screen.findViewById(R.id.tv_tab_join).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(list).isEmpty());
         return screen;
     }
 

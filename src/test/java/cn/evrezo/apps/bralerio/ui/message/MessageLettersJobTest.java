@@ -33,7 +33,7 @@ public class MessageLettersJobTest extends MessageScreens {
         assertEquals("25", badge(main, 3));
         PrivateMessageActivity letters = (PrivateMessageActivity) open(main, 3);
         RecyclerView conversations = (RecyclerView) letters.findViewById(R.id.rv_list);
-        waitFor(() -> conversations.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(conversations).isEmpty());
         List<String> row = rows(conversations).get(0);
         assertEquals("[柚子, 第25封, 25]", "[" + row.get(0) + ", " + row.get(2) + ", " + row.get(3) + "]");
 
@@ -62,7 +62,7 @@ public class MessageLettersJobTest extends MessageScreens {
 
         // back in the list, the conversation shows the letter sent and nothing unread
         RecyclerView again = (RecyclerView) openFromUserCenter(3).findViewById(R.id.rv_list);
-        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(again).isEmpty());
         assertEquals("[柚子, 明天见]", "[" + rows(again).get(0).get(0) + ", " + rows(again).get(0).get(2) + "]");
         assertEquals(3, rows(again).get(0).size());
     }
@@ -88,7 +88,7 @@ public class MessageLettersJobTest extends MessageScreens {
         login("13800000012");
         PrivateMessageActivity letters = (PrivateMessageActivity) openFromUserCenter(3);
         RecyclerView conversations = (RecyclerView) letters.findViewById(R.id.rv_list);
-        waitFor(() -> conversations.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(conversations).isEmpty());
         List<String> row = rows(conversations).get(0);
         assertEquals("[雪见, 好的, 1]", "[" + row.get(0) + ", " + row.get(2) + ", " + row.get(3) + "]");
     }
@@ -96,7 +96,7 @@ public class MessageLettersJobTest extends MessageScreens {
     private static PrivateMsgDetailActivity firstConversation() {
         PrivateMessageActivity letters = (PrivateMessageActivity) openFromUserCenter(3);
         RecyclerView conversations = (RecyclerView) letters.findViewById(R.id.rv_list);
-        waitFor(() -> conversations.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(conversations).isEmpty());
         row(conversations, 0).performClick();
         return (PrivateMsgDetailActivity) open(started(letters));
     }

@@ -29,7 +29,7 @@ public class MessageListsJobTest extends MessageScreens {
         Activity screen = openFromUserCenter(0);
         assertTrue(screen instanceof AttentionMessageActivity);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(list).isEmpty());
         // user 5 follows only user 1, who uploaded these books and wrote the post between them
         List<String> texts = new ArrayList<>();
         for (List<String> row : rows(list)) {
@@ -61,7 +61,7 @@ public class MessageListsJobTest extends MessageScreens {
         Activity screen = openFromUserCenter(1);
         assertTrue(screen instanceof ActivityMessage);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> !rows(list).isEmpty());
         // user 3 wants to go to main event 1 only: the notices of its two days, newest first
         List<String> names = new ArrayList<>();
         for (List<String> row : rows(list)) {
