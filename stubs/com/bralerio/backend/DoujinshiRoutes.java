@@ -134,18 +134,19 @@ final class DoujinshiRoutes {
             return Views.doujinshiRows(s, Views.page(all, 1, q.num("count") > 0 ? q.num("count") : 6), 0, q.viewerId());
         });
 
+        // eventid: every event the doujinshi is wished at from now on, comma separated; empty = none.
         r.put("/api/doujinshi/wannaBuyDoujinshi.do", q -> {
             Store.User u = q.need();
             Store.Doujinshi d = doujinshi(s, q.num("doujinshiid"));
-            int eventId = q.num("eventid");
-            if (!d.eventIds.contains(eventId)) throw new BackendServer.Fail("-13", "该本子未在此活动出展");
-            for (Store.WannaBuy w : s.wannaBuys) {
-                if (w.userId == u.id && w.doujinshiId == d.id && w.eventId == eventId) {
-                    s.wannaBuys.remove(w);
-                    return null;
-                }
+            List<Integer> eventIds = new ArrayList<>();
+            for (String id : q.str("eventid", "").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                int eventId = Integer.parseInt(id.trim());
+                if (!d.eventIds.contains(eventId)) throw new BackendServer.Fail("-13", "该本子未在此活动出展");
+                eventIds.add(eventId);
             }
-            addWish(s, u.id, d.id, eventId);
+            s.wannaBuys.removeIf(w -> w.userId == u.id && w.doujinshiId == d.id);
+            for (int eventId : eventIds) addWish(s, u.id, d.id, eventId);
             return null;
         });
 

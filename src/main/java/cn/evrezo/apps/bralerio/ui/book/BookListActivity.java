@@ -503,11 +503,8 @@ public class BookListActivity extends ActionBarActivity
                                     BookListActivity.this.showOffLinePop();
                                 }
                             });
-                            // This compares the total number of items the adapter holds, not the
-                            // size of the page just received, so only a first page of fewer than
-                            // 20 items switches further loading off; once 20 or more items are
-                            // shown this check never fires.
-                            if (tabViews.get(viewPager.getCurrentItem()).getAdapter().getItemCount() < 20) {
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
+                            if (doujinshiListResp.result.list.size() < 20) {
                                 tabViews.get(viewPager.getCurrentItem()).noMore(true);
                             }
                         }
@@ -557,6 +554,7 @@ public class BookListActivity extends ActionBarActivity
                             if (doujinshiListResp == null || doujinshiListResp.result == null) {
                                 return;
                             }
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             // A full page of 20 items means there may be more, and anything
                             // shorter ends loading.
                             if (doujinshiListResp.result.list.size() >= 20
@@ -571,7 +569,6 @@ public class BookListActivity extends ActionBarActivity
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
-                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             dismissLoadingView();
 
                         }
@@ -612,6 +609,7 @@ public class BookListActivity extends ActionBarActivity
                             if (getAuthorDoujinshiListResp == null || getAuthorDoujinshiListResp.result == null) {
                                 return;
                             }
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             if (getAuthorDoujinshiListResp.result.list.size() >= 20) {
                                 tabViews.get(viewPager.getCurrentItem()).noMore(false);
                             } else {
@@ -640,6 +638,7 @@ public class BookListActivity extends ActionBarActivity
                             if (pageNo == 1) {
                                 tabViews.get(viewPager.getCurrentItem()).getAdapter().clear();
                             }
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             // In this response, result is the item list itself.
                             if (doujinshiListResp.result.size() >= 20) {
                                 tabViews.get(viewPager.getCurrentItem()).noMore(false);
@@ -652,7 +651,6 @@ public class BookListActivity extends ActionBarActivity
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
-                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                         }
 
                         @Override

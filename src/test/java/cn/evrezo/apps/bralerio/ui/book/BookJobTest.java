@@ -1,0 +1,116 @@
+package cn.evrezo.apps.bralerio.ui.book;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.evrezo.apps.bralerio.JobTest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the book, circle and offline-guide job tests. */
+@Config(shadows = ShadowBookScroller.class)
+public abstract class BookJobTest extends JobTest {
+
+    /** Runs a launcher from a plain screen and opens the screen it starts. */
+    public static <T extends Activity> T open(Class<T> type, Launcher launcher) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        launcher.launch(host);
+        return open(type, started(host));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public interface Launcher {
+        void launch(Activity host);
+    }
+
+    /** Lays the view out at the screen's size, so list rows exist. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    /** The views of the type under the view, in order. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add((T) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of each shown row of the list. */
+    public static List<List<String>> rows(RecyclerView list) {
+        layout(list);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** The shown text view with exactly this text. */
+    public static TextView withText(View view, String text) {
+        TextView found = shownText(view, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(view));
+        }
+        return found;
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, then lets the screen run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen timed steps run: the refresh header stays at least half a second. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
