@@ -76,7 +76,7 @@ public class SelectTanWeiView extends LinearLayout {
         llEvents.removeAllViews();
         for (DoujinshiMo.EventData eventData : eventList) {
             CheckBox checkBox = new CheckBox(getContext());
-            String text = eventData.eventName;
+            String text = eventData.eventName + " DAY" + eventData.day;
             if (!TextUtils.isEmpty(eventData.position)) {
                 text += " 摊位 " + eventData.position;
             }

@@ -6,11 +6,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -18,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.evrezo.apps.bralerio.JobTest;
+import cn.evrezo.apps.bralerio.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +42,25 @@ public abstract class BookJobTest extends JobTest {
 
     public interface Launcher {
         void launch(Activity host);
+    }
+
+    /** Finds the book by name in the book list and opens its detail from its row. */
+    public static ActivityController<BookDetailActivity2> detailOf(String name) {
+        BookListActivity list = open(BookListActivity.class,
+                host -> BookListActivity.startBookListActivity(host, DoujinshiType.DOUJINSHI_OTHER));
+        RecyclerView rows = find(list.findViewById(R.id.view_pager), RecyclerView.class).get(0);
+        waitFor(() -> rows.getAdapter().getItemCount() > 2);
+        settle();
+        EditText search = (EditText) list.findViewById(R.id.et_search);
+        search.setText(name);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 + 1);
+        settle();
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        ActivityController<BookDetailActivity2> detail = Robolectric.buildActivity(BookDetailActivity2.class, started(list)).setup();
+        waitFor(() -> shows(detail.get(), "预览图(") && shows(detail.get(), "价格"));
+        return detail;
     }
 
     /** Lays the view out at the screen's size, so list rows exist. */
