@@ -66,8 +66,8 @@ public abstract class BookJobTest extends JobTest {
     /** Lays the view out at the screen's size, so list rows exist. */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2400);
     }
 
     /** The views of the type under the view, in order. */
