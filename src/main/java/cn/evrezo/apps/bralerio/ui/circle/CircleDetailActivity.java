@@ -212,9 +212,9 @@ public class CircleDetailActivity extends ActionBarActivity {
                             viewHolder.tvCircleIntro.setText(circleDetailMo.intro);
                             ImageLoaderUtil.loadImage(viewHolder.ivCircleDetail, circleDetailMo.logoPicUrl);
                             viewHolder.tvCircleTitle.setText(circleDetailMo.name);
-                            // Only the click action is chosen from isLiked here; the button text
-                            // stays as the layout defines it until a like or unlike call succeeds.
+                            // The text and the click action follow isLiked; the layout has the unfollowed text.
                             if (getcircledetailResp.result.isLiked) {
+                                viewHolder.tvGuanzhu.setText("已关注");
                                 viewHolder.tvGuanzhu.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -387,7 +387,7 @@ public class CircleDetailActivity extends ActionBarActivity {
                         if (!isFinishing()) {
                             pcfCircleDetail.refreshComplete();
                             if (getcircledoujinshilist2Resp != null && getcircledoujinshilist2Resp.result != null) {
-                                if (getcircledoujinshilist2Resp.result.size() > 0) {
+                                if (getcircledoujinshilist2Resp.result.size() > 0 || pageNo == 1) {
                                     CircleDetailActivity.this.pageNo = pageNo;
                                     // Page 1 replaces the adapter data (first load, refresh, or a
                                     // filter change); any later page is appended.

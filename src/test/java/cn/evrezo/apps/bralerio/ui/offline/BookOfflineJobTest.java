@@ -13,7 +13,6 @@ import com.bralerio.sdk.WebApiService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,10 +116,5 @@ public class BookOfflineJobTest extends BookJobTest {
             }
         }
         return booths;
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }
