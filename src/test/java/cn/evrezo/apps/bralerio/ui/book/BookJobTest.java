@@ -27,7 +27,7 @@ import cn.evrezo.apps.bralerio.R;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the book, circle and offline-guide job tests. */
-@Config(shadows = ShadowBookScroller.class)
+@Config(shadows = BookShadowScroller.class)
 public abstract class BookJobTest extends JobTest {
 
     /** Runs a launcher from a plain screen and opens the screen it starts. */

@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
  * happens while the test clock stands still: here a scroll reaches its end in one step.
  */
 @Implements(Scroller.class)
-public class ShadowBookScroller {
+public class BookShadowScroller {
     @RealObject
     private Scroller real;
 
