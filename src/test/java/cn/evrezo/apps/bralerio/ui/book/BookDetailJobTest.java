@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,14 +68,14 @@ public class BookDetailJobTest extends BookJobTest {
         BookDetailActivity2 detail = detailOf("星之轨迹").get();
         click(((ViewGroup) detail.findViewById(R.id.ll_book_review)).getChildAt(1));
         ViewPagerActivityDialog pictures = open(ViewPagerActivityDialog.class, started(detail));
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) pictures.findViewById(R.id.view_pager);
+        ViewPager pager = (ViewPager) pictures.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(shows(pictures, "2/2"));
 
         click(detail.findViewById(R.id.iv_icon));
         pictures = open(ViewPagerActivityDialog.class, started(detail));
-        assertEquals(0, ((android.support.v4.view.ViewPager) pictures.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) pictures.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -64,7 +64,7 @@ public abstract class BookJobTest extends JobTest {
         return detail;
     }
 
-    /** Lays the view out at the screen's size, so list rows exist. */
+    /** Lays the view out tall, so the list's rows exist. */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
@@ -129,7 +129,7 @@ public abstract class BookJobTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the screen timed steps run: the refresh header stays at least half a second. */
+    /** Lets the screen's timed steps run: the refresh header stays at least half a second. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
@@ -19,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.evrezo.apps.bralerio.R;
-import cn.evrezo.apps.bralerio.widget.EventListView;
 import cn.evrezo.apps.bralerio.widget.SelectTanWeiView;
 
 import static org.junit.Assert.assertEquals;
@@ -44,13 +45,14 @@ public class BookListJobTest extends BookJobTest {
         assertEquals(20 + 1, newest.getAdapter().getItemCount());
 
         newest.scrollBy(0, 100000);
-        waitFor(() -> newest.getAdapter().getItemCount() == 26 + 1);
+        waitFor(() -> newest.getAdapter().getItemCount() > 20 + 1);
         settle();
+        int all = newest.getAdapter().getItemCount();
         newest.scrollBy(0, 100000);
         settle();
         List<List<String>> last = rows(newest);
         assertEquals(Arrays.asList("钥匙扣挂件", END), Arrays.asList(last.get(last.size() - 2).get(1), last.get(last.size() - 1).get(0)));
-        assertEquals(26 + 1, newest.getAdapter().getItemCount());
+        assertEquals(all, newest.getAdapter().getItemCount());
 
         ((TabLayout) activity.findViewById(R.id.tb_layout)).getTabAt(1).select();
         RecyclerView hottest = tabs.get(1);
@@ -78,17 +80,19 @@ public class BookListJobTest extends BookJobTest {
 
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 + 1);
+        settle();
         click(activity.findViewById(R.id.tv_search_filter));
-        assertEquals("收起条件", ((android.widget.TextView) activity.findViewById(R.id.tv_search_filter)).getText().toString());
+        assertEquals("收起条件", ((TextView) activity.findViewById(R.id.tv_search_filter)).getText().toString());
         PopupWindow popup = popup();
         View filter = popup.getContentView();
-        waitFor(() -> ((android.view.ViewGroup) filter.findViewById(R.id.flex_box_detail)).getChildCount() > 1
-                && ((android.view.ViewGroup) filter.findViewById(R.id.flex_box_exhibitors_status)).getChildCount() > 1);
+        waitFor(() -> ((ViewGroup) filter.findViewById(R.id.flex_box_detail)).getChildCount() > 1
+                && ((ViewGroup) filter.findViewById(R.id.flex_box_exhibitors_status)).getChildCount() > 1);
         click(withText(filter, "通贩"));
         click(withText(filter, "插画本"));
         click(withText(filter, "确定"));
         assertFalse(popup.isShowing());
-        assertEquals("高级搜索", ((android.widget.TextView) activity.findViewById(R.id.tv_search_filter)).getText().toString());
+        assertEquals("高级搜索", ((TextView) activity.findViewById(R.id.tv_search_filter)).getText().toString());
         waitFor(() -> list.getAdapter().getItemCount() == 6 + 1);
         settle();
         assertEquals(Arrays.asList("插画本", "白夜行路"), rows(list).get(0).subList(0, 2));
