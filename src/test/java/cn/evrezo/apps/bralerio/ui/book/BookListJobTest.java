@@ -17,6 +17,7 @@ import com.bralerio.sdk.WebApiService;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class BookListJobTest extends BookJobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 2 + 1);
         settle();
-        assertEquals(Arrays.asList("明信片套装·四季", "明信片·星空"), Arrays.asList(rows(list).get(0).get(1), rows(list).get(1).get(1)));
+        assertEquals(Arrays.asList("明信片套装·四季", "明信片·星空"), names(list));
 
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -89,13 +90,14 @@ public class BookListJobTest extends BookJobTest {
         waitFor(() -> ((ViewGroup) filter.findViewById(R.id.flex_box_detail)).getChildCount() > 1
                 && ((ViewGroup) filter.findViewById(R.id.flex_box_exhibitors_status)).getChildCount() > 1);
         click(withText(filter, "通贩"));
+        click(withText(filter, "CP上海站 DAY2"));
         click(withText(filter, "插画本"));
         click(withText(filter, "确定"));
         assertFalse(popup.isShowing());
         assertEquals("高级搜索", ((TextView) activity.findViewById(R.id.tv_search_filter)).getText().toString());
-        waitFor(() -> list.getAdapter().getItemCount() == 6 + 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 + 1);
         settle();
-        assertEquals(Arrays.asList("插画本", "白夜行路"), rows(list).get(0).subList(0, 2));
+        assertEquals(Arrays.asList("白夜行路", "奇幻森林", "雨后初晴", "冬日恋歌"), names(list));
     }
 
     @Test
@@ -188,6 +190,17 @@ public class BookListJobTest extends BookJobTest {
         settle();
         waitFor(() -> likedList.getAdapter().getItemCount() == 2 + 1);
         settle();
-        assertEquals(Arrays.asList("白夜行路", "冬日恋歌"), Arrays.asList(rows(likedList).get(0).get(1), rows(likedList).get(1).get(1)));
+        assertEquals(Arrays.asList("白夜行路", "冬日恋歌"), names(likedList));
+    }
+
+    /** The book names the list's rows show. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (List<String> row : rows(list)) {
+            if (row.size() > 1) {
+                names.add(row.get(1));
+            }
+        }
+        return names;
     }
 }
