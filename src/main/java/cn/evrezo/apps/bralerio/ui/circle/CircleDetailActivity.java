@@ -212,7 +212,8 @@ public class CircleDetailActivity extends ActionBarActivity {
                             viewHolder.tvCircleIntro.setText(circleDetailMo.intro);
                             ImageLoaderUtil.loadImage(viewHolder.ivCircleDetail, circleDetailMo.logoPicUrl);
                             viewHolder.tvCircleTitle.setText(circleDetailMo.name);
-                            // The text and the click action follow isLiked; the layout has the unfollowed text.
+                            // The button text and click action follow isLiked; the layout holds
+                            // the unfollowed text.
                             if (getcircledetailResp.result.isLiked) {
                                 viewHolder.tvGuanzhu.setText("已关注");
                                 viewHolder.tvGuanzhu.setOnClickListener(new View.OnClickListener() {
