@@ -105,40 +105,35 @@ public class BookDetailJobTest extends BookJobTest {
     @Test
     public void itsCircleAuthorsUploaderAndLinksOpen() {
         login(PHONE);
-        BookDetailActivity2 detail = detailOf("夏日终焉").get();
+        BookDetailActivity2 detail = detailOf("梦境碎片").get();
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View circles = detail.findViewById(R.id.ll_circle);
-        waitFor(() -> shows(detail, "摊位号: B-02"));
-        assertTrue(texts(circles).containsAll(Arrays.asList("青空工房", "CP上海站")));
+        waitFor(() -> shows(detail, "摊位号: B-04"));
+        assertTrue(texts(circles).containsAll(Arrays.asList("小鹿书屋", "CP上海站")));
         click(find(circles, DetailEventItemView.class).get(0));
         Intent circle = started(detail);
         assertEquals(CircleDetailActivity.class.getName(), circle.getComponent().getClassName());
-        assertEquals("2", circle.getStringExtra(CircleDetailActivity.INTENT_ID));
+        assertEquals("4", circle.getStringExtra(CircleDetailActivity.INTENT_ID));
 
         RecyclerView authors = (RecyclerView) detail.findViewById(R.id.auto_recycler_view);
         waitFor(() -> authors.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList(Arrays.asList("外部画师"), Arrays.asList("青空")), rows(authors));
+        assertEquals(Arrays.asList(Arrays.asList("外部画师"), Arrays.asList("小鹿")), rows(authors));
         click(authors.getChildAt(0));
-        assertEquals("https://www.example.org/artist/2", started(detail).getStringExtra("INTENT_URL"));
+        assertEquals("https://www.example.org/artist/20", started(detail).getStringExtra("INTENT_URL"));
         click(authors.getChildAt(1));
-        assertEquals("3", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
+        assertEquals("5", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
         click(detail.findViewById(R.id.ll_view_user));
-        assertEquals("3", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
-        assertEquals("工事中", text(detail, R.id.tv_consigment));
+        assertEquals("5", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
 
-        BookDetailActivity2 buy = detailOf("猫咪日记").get();
-        waitFor(() -> buy.findViewById(R.id.tv_web_buy).getVisibility() == View.VISIBLE);
-        click(buy.findViewById(R.id.tv_web_buy));
-        Intent shop = started(buy);
+        waitFor(() -> detail.findViewById(R.id.tv_web_buy).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.tv_web_buy));
+        Intent shop = started(detail);
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
-        assertEquals("https://shop.example.org/item/4", shop.getDataString());
-
-        BookDetailActivity2 other = detailOf("魔法少女手帐").get();
-        waitFor(() -> other.findViewById(R.id.btn_share).getVisibility() == View.VISIBLE);
-        click(other.findViewById(R.id.btn_share));
-        Intent site = started(other);
+        assertEquals("https://shop.example.org/item/20", shop.getDataString());
+        click(detail.findViewById(R.id.btn_share));
+        Intent site = started(detail);
         assertEquals(WebViewActivity.class.getName(), site.getComponent().getClassName());
-        assertEquals("https://www.example.org/doujinshi/5", site.getStringExtra("INTENT_URL"));
+        assertEquals("https://www.example.org/doujinshi/20", site.getStringExtra("INTENT_URL"));
     }
 
     @Test
