@@ -108,7 +108,7 @@ public class TicketPayDetailActivity extends ActionBarActivity {
     private String ip;
     private String userid;
     TicketDetailMo ticketDetailMo;
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID",true);
+    IWXAPI msgApi;
 
 
     PayReq req ;
@@ -181,6 +181,8 @@ public class TicketPayDetailActivity extends ActionBarActivity {
         // Requires App.userMo to be set, i.e. a logged-in user.
         userid = App.userMo.id;
         req = new PayReq();
+        // Made here, not with the field: the WeChat SDK reads the activity's application context.
+        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID",true);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 

@@ -1,0 +1,108 @@
+package cn.evrezo.apps.bralerio;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+
+/** Helpers of the event, stall and ticket job tests. */
+public abstract class EventScreens extends JobTest {
+
+    /**
+     * ButterKnife takes no click until the main looper has run after the last one; a test that
+     * ends right after a click would leave clicks off for the next, so each test ends idle, and
+     * starts with clicks on whatever ran before it.
+     */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric's clock stands still unless told, so a pull frame's animation would run forever
+     * and its minimal loading time never pass: the frames under the view get neither, as with
+     * animations off.
+     */
+    public static void noPullAnimations(View view) {
+        if (view instanceof PtrFrameLayout) {
+            PtrFrameLayout frame = (PtrFrameLayout) view;
+            frame.setLoadingMinTime(0);
+            frame.setDurationToClose(0);
+            frame.setDurationToCloseHeader(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                noPullAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Lays the screen out at a phone's size, so lists bind their rows. */
+    public static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    /** A click, after which ButterKnife takes clicks again. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast, also of the app's toasts with their own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger's tap on the view inside a row of the list, as item touch listeners see it. */
+    public static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
