@@ -1,6 +1,7 @@
 package cn.evrezo.apps.bralerio;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -11,9 +12,12 @@ import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -59,6 +63,18 @@ public abstract class EventScreens extends JobTest {
                 noPullAnimations(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Opens a screen whose tab lists (its field tabViews) refresh as it shows, their frames without animations. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openTabs(Class<T> screen, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
+        Field tabViews = screen.getDeclaredField("tabViews");
+        tabViews.setAccessible(true);
+        for (View tab : (List<View>) tabViews.get(controller.get())) {
+            noPullAnimations(tab);
+        }
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** Lays the screen out at a phone's size, so lists bind their rows. */

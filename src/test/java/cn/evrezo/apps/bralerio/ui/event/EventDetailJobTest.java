@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
+import com.pulltorefresh.tyk.library.adapter.CommonAdapter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,11 +122,12 @@ public class EventDetailJobTest extends EventScreens {
         Intent picture = started(mapScreen);
         assertEquals(ImgPreviewActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(map.getStringExtra("POSITION_URL"), picture.getStringExtra("INTENT_URL"));
+        assertTrue(shows(Robolectric.buildActivity(ImgPreviewActivity.class, picture).setup().get(), "查看图片"));
     }
 
     @Test
     public void listsItsPostsAndWritesOne() {
-        login(PHONE);
+        login("13800000025");
         EventDetailActivity2 detail = open(EventDetailActivity2.EVENT_ID, "201");
         detail.findViewById(R.id.ll_repo).performClick();
         Intent repoIntent = started(detail);
@@ -148,7 +152,7 @@ public class EventDetailJobTest extends EventScreens {
     }
 
     @Test
-    public void moreBooksAndCirclesAreOfTheShownSubEventAlsoWhenOpenedByTheMainEvent() {
+    public void moreBooksAndCirclesAreOfTheShownSubEventAlsoWhenOpenedByTheMainEvent() throws Exception {
         login(PHONE);
         EventDetailActivity2 detail = open(EventDetailActivity2.EVENT_MAIN_ID, "2");
         waitFor(() -> "查看更多3".equals(text(detail, R.id.tv_setuan_num)));
@@ -160,6 +164,11 @@ public class EventDetailJobTest extends EventScreens {
         Intent books = started(detail);
         assertEquals(BookListActivity.class.getName(), books.getComponent().getClassName());
         assertEquals(201, books.getIntExtra("EVENT_ID", 0));
+
+        BookListActivity bookList = openTabs(BookListActivity.class, books);
+        waitFor(() -> shows(laidOut(bookList), "东方幻想录"));
+        RecyclerView bookRows = ((PtrDefRecyclerView) bookList.findViewById(R.id.erv_fragmentthree_content)).getRecyclerView();
+        assertEquals(6, ((CommonAdapter) bookRows.getAdapter()).getData().size());
 
         CircleListActivity circleList = Robolectric.buildActivity(CircleListActivity.class, circles).setup().get();
         waitFor(() -> shows(laidOut(circleList), "夏目组"));

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,12 +43,7 @@ public class EventListJobTest extends EventScreens {
 
     @Before
     public void open() throws Exception {
-        ActivityController<EventListActivity> controller = Robolectric.buildActivity(EventListActivity.class).create();
-        activity = controller.get();
-        for (int i = 0; i < 3; i++) {
-            noPullAnimations(tab(i));
-        }
-        controller.start().postCreate(null).resume().visible();
+        activity = openTabs(EventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
     }
 
     @Test
