@@ -2,6 +2,7 @@ package cn.evrezo.apps.bralerio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,8 +24,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
 
 /** Helpers of the event, stall and ticket job tests. */
 public abstract class EventScreens extends JobTest {
@@ -51,7 +52,7 @@ public abstract class EventScreens extends JobTest {
      * and its minimal loading time never pass: the frames under the view get neither, as with
      * animations off.
      */
-    public static void noPullAnimations(View view) {
+    private static void noPullAnimations(View view) {
         if (view instanceof PtrFrameLayout) {
             PtrFrameLayout frame = (PtrFrameLayout) view;
             frame.setLoadingMinTime(0);
@@ -65,7 +66,10 @@ public abstract class EventScreens extends JobTest {
         }
     }
 
-    /** Opens a screen whose tab lists (its field tabViews) refresh as it shows, their frames without animations. */
+    /**
+     * Opens a screen whose tab lists (its field tabViews) refresh as it shows, their pull frames
+     * without animations.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T openTabs(Class<T> screen, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
@@ -90,10 +94,27 @@ public abstract class EventScreens extends JobTest {
         layout(activity.getWindow().getDecorView());
     }
 
+    public static <T extends Activity> T laidOut(T activity) {
+        layout(activity);
+        return activity;
+    }
+
+    /** Builds and shows the screen the intent, as a caller made it, starts. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** A click, after which ButterKnife takes clicks again. */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void clicks(View view, int times) {
+        for (int i = 0; i < times; i++) {
+            click(view);
+        }
     }
 
     /** The text of the latest toast, also of the app's toasts with their own view. */

@@ -188,11 +188,6 @@ public class EventDetailJobTest extends EventScreens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T extends android.app.Activity> T laidOut(T activity) {
-        layout(activity);
-        return activity;
-    }
-
     /** Opens the want-to-go choice; with a row, taps it, else reads its title and rows. */
     private static List<String> wantGo(EventDetailActivity2 detail, int row) {
         List<String> shown = new ArrayList<>();

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.evrezo.apps.bralerio.EventScreens;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.push.XGMessageReceiver;
-import cn.evrezo.apps.bralerio.ui.book.BookListActivity;
 import cn.evrezo.apps.bralerio.ui.circle.CircleListActivity;
 import cn.evrezo.apps.bralerio.ui.tikect.TicketDetailActivity;
 

@@ -1,9 +1,9 @@
 package cn.evrezo.apps.bralerio.ui.stalls;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bralerio.backend.EventStore;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,13 +80,9 @@ public class EventStallJobTest extends EventScreens {
             ApplyTanWeiActivity form = open(ApplyTanWeiActivity.class, waitStarted(books));
             assertTrue(shows(form, "您已经提交了3本本子,最多可以选择2个摊位"));
             assertTrue(shows(form, "您如果希望申请3个摊位,至少需要提交6本本子"));
-            for (int i = 0; i < 3; i++) {
-                form.findViewById(R.id.tv_jia).performClick();
-            }
+            clicks(form.findViewById(R.id.tv_jia), 3);
             assertEquals("2", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
-            for (int i = 0; i < 3; i++) {
-                form.findViewById(R.id.tv_jian).performClick();
-            }
+            clicks(form.findViewById(R.id.tv_jian), 3);
             assertEquals("1", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
             form.findViewById(R.id.tv_jia).performClick();
 
@@ -165,22 +160,12 @@ public class EventStallJobTest extends EventScreens {
         shadowOf(form).receiveResult(pick, shadowOf(zones).getResultCode(), shadowOf(zones).getResultIntent());
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static Intent waitStarted(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return started(activity);
     }
 
-    private static <T extends Activity> T laidOut(T activity) {
-        layout(activity);
-        return activity;
-    }
-
-    private static android.view.View row(Activity list, int position) {
+    private static View row(Activity list, int position) {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         layout(list);
         return rows.findViewHolderForAdapterPosition(position).itemView;

@@ -1,6 +1,5 @@
 package cn.evrezo.apps.bralerio.ui.tikect;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import com.alipay.sdk.app.PayTask;
 import com.bralerio.backend.EventStore;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -59,38 +57,30 @@ public class EventTicketJobTest extends EventScreens {
     @Test
     public void takesNoMoreTicketsThanTheUserMayStillBuyAndNoneOfASoldOutType() {
         login(PHONE);
-        TicketDetailActivity detail = open(TicketDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
-                .putExtra(TicketDetailActivity.EVENT_NAME, "CP上海站 门票").putExtra(TicketDetailActivity.TICKET_ID, 1));
+        TicketDetailActivity detail = tickets("CP上海站 门票", 1);
         waitFor(() -> shows(laidOut(detail), "两日通票"));
         assertTrue(shows(detail, "每人限购4张，您已有2张"));
         View popup = quantity(detail, 0);
-        for (int i = 0; i < 3; i++) {
-            popup.findViewById(R.id.addbtn).performClick();
-        }
+        clicks(popup.findViewById(R.id.addbtn), 3);
         assertEquals("2", ((TextView) popup.findViewById(R.id.countedit)).getText().toString());
         assertEquals("总价：100.0元", ((TextView) popup.findViewById(R.id.allprice)).getText().toString());
-        for (int i = 0; i < 3; i++) {
-            popup.findViewById(R.id.removebtn).performClick();
-        }
+        clicks(popup.findViewById(R.id.removebtn), 3);
         assertEquals("0", ((TextView) popup.findViewById(R.id.countedit)).getText().toString());
         popup.findViewById(R.id.ensurebtn).performClick();
         assertNull(started(detail));
 
-        TicketDetailActivity soldOut = open(TicketDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
-                .putExtra(TicketDetailActivity.EVENT_NAME, "杭州动漫音乐会"));
+        TicketDetailActivity soldOut = tickets("杭州动漫音乐会", 0);
         waitFor(() -> shows(laidOut(soldOut), "已完售"));
         assertFalse(button(soldOut, 1).isEnabled());
 
-        TicketDetailActivity none = open(TicketDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
-                .putExtra(TicketDetailActivity.EVENT_NAME, "北京同人祭"));
+        TicketDetailActivity none = tickets("北京同人祭", 0);
         waitFor(() -> none.findViewById(R.id.tv_empty).isShown());
     }
 
     @Test
     public void payingWithWeChatOrdersButReachesNoWeChat() {
         login("13800000022");
-        TicketPayDetailActivity pay = buy(open(TicketDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
-                .putExtra(TicketDetailActivity.EVENT_NAME, "成都动漫嘉年华 门票").putExtra(TicketDetailActivity.TICKET_ID, 2)), 0, 1);
+        TicketPayDetailActivity pay = buy(tickets("成都动漫嘉年华 门票", 2), 0, 1);
         assertTrue(pay.findViewById(R.id.choice_wechat).isSelected());
         String before = PrefAppStore.getBuyTicketOrderId(pay);
         pay.findViewById(R.id.paybtn).performClick();
@@ -105,8 +95,7 @@ public class EventTicketJobTest extends EventScreens {
         TicketPayDetailActivity pay;
         PayTask.testResultStatus = "9000";
         try {
-            pay = buy(open(TicketDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
-                    .putExtra(TicketDetailActivity.EVENT_NAME, "CP上海站 门票").putExtra(TicketDetailActivity.TICKET_ID, 1)), 0, 2);
+            pay = buy(tickets("CP上海站 门票", 1), 0, 2);
             pay.findViewById(R.id.choice_alipay).performClick();
             pay.findViewById(R.id.paybtn).performClick();
             waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -145,13 +134,17 @@ public class EventTicketJobTest extends EventScreens {
         assertQrPages(myCodes);
     }
 
+    /** The ticket screen as the event detail (by name) or the ticket list (with the id) opens it. */
+    private static TicketDetailActivity tickets(String name, int ticketId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class).putExtra(TicketDetailActivity.EVENT_NAME, name);
+        return open(TicketDetailActivity.class, ticketId == 0 ? intent : intent.putExtra(TicketDetailActivity.TICKET_ID, ticketId));
+    }
+
     /** Taps 购买 in the row, takes the count up to the given number and goes on to pay. */
     private static TicketPayDetailActivity buy(TicketDetailActivity detail, int row, int count) {
         waitFor(() -> shows(laidOut(detail), "购买"));
         View popup = quantity(detail, row);
-        for (int i = 0; i < count; i++) {
-            popup.findViewById(R.id.addbtn).performClick();
-        }
+        clicks(popup.findViewById(R.id.addbtn), count);
         popup.findViewById(R.id.ensurebtn).performClick();
         return open(TicketPayDetailActivity.class, started(detail));
     }
@@ -181,15 +174,5 @@ public class EventTicketJobTest extends EventScreens {
             assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
             assertTrue(((TextView) pages.getChildAt(i).findViewById(R.id.tv_ticket_detail_id)).getText().toString().startsWith("NO.T"));
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static <T extends Activity> T laidOut(T activity) {
-        layout(activity);
-        return activity;
     }
 }
