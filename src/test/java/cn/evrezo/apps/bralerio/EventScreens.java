@@ -12,15 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -29,18 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the event, stall and ticket job tests. */
 public abstract class EventScreens extends JobTest {
-
-    /**
-     * ButterKnife takes no click until the main looper has run after the last one; a test that
-     * ends right after a click would leave clicks off for the next, so each test ends idle, and
-     * starts with clicks on whatever ran before it.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void idle() {

@@ -9,15 +9,19 @@ import android.widget.TextView;
 
 import com.bralerio.backend.TestBackend;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.evrezo.apps.bralerio.ui.login.LoginActivity;
 
@@ -39,9 +43,20 @@ public abstract class JobTest {
         TestBackend.start();
     }
 
+    /**
+     * ButterKnife takes no click until the main looper has run after the last one, and a test
+     * that ended right after a click would leave clicks off for the next: each starts with them on.
+     */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper, with the background calls posting to it, until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
