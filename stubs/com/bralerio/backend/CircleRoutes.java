@@ -133,11 +133,11 @@ final class CircleRoutes {
             if (u != null) {
                 for (int id : u.follows) {
                     Store.User f = s.user(id);
-                    if (f != null) all.add(m("type", 1, "id", String.valueOf(f.id), "name", f.nickname, "picUrl", s.fileUrl(f.faceUrl)));
+                    if (f != null) all.add(m("type", 2, "id", String.valueOf(f.id), "name", f.nickname, "picUrl", s.fileUrl(f.faceUrl)));
                 }
             }
             for (Store.Circle c : s.circles) {
-                if (c.followers.contains(uid)) all.add(m("type", 2, "id", String.valueOf(c.id), "name", c.name, "picUrl", s.fileUrl(c.logoPicUrl)));
+                if (c.followers.contains(uid)) all.add(m("type", 1, "id", String.valueOf(c.id), "name", c.name, "picUrl", s.fileUrl(c.logoPicUrl)));
             }
             int size = q.pageSize(20);
             return Views.totals(Views.page(all, q.pageIndex(), size), all.size(), size);

@@ -9,11 +9,13 @@ import com.bralerio.backend.TestBackend;
 import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account job tests: taps, the shown toast and fresh accounts to change. */
+@Config(shadows = AccountShadowScroller.class)
 public abstract class AccountJobTest extends JobTest {
 
     /** Taps the view and lets the main looper settle, so ButterKnife takes the next tap. */
