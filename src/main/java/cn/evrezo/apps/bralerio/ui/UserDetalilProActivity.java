@@ -387,6 +387,7 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
         userProfileMo.qq = tvQq.getText().toString();
         userProfileMo.trueName = tvRealyName.getText().toString();
         userProfileMo.nickname = tvName.getText().toString();
+        userProfileMo.uIdentity = tvIdCode.getText().toString();
 
 
 
