@@ -1,7 +1,11 @@
 package cn.evrezo.apps.bralerio;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -9,12 +13,13 @@ import com.bralerio.backend.TestBackend;
 import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the account job tests: taps, the shown toast and fresh accounts to change. */
+/** Helpers of the account job tests: taps, fields, the shown toast, SMS codes and fresh accounts to change. */
 @Config(shadows = AccountShadowScroller.class)
 public abstract class AccountJobTest extends JobTest {
 
@@ -22,6 +27,32 @@ public abstract class AccountJobTest extends JobTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the view out on a tall screen, so lists make their rows. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+        return view;
+    }
+
+    /** Checks that the intent starts the screen, and returns it. */
+    public static Intent opens(Class<?> screen, Intent intent) {
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The text of the last toast; the app's toasts carry it in their own view. */
@@ -34,10 +65,25 @@ public abstract class AccountJobTest extends JobTest {
         return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for the SMS code sent to the phone. */
+    public static String sms(String phone) {
+        waitFor(() -> {
+            try {
+                return TestBackend.smsCode(phone) != null;
+            } catch (NullPointerException none) {
+                return false;
+            }
+        });
+        return TestBackend.smsCode(phone);
+    }
+
+    public static WebApiService api() {
+        return NetApp.apiService(WebApiService.class);
+    }
+
     /** Registers a new account with PASSWORD on the backend, for tests that change an account. */
     public static void newAccount(String phone) throws Exception {
-        WebApiService api = NetApp.apiService(WebApiService.class);
-        api.apiLoginregisterSendcodenew2(phone).execute();
-        api.apiLoginregisterRegisternew(phone, PASSWORD, 86, TestBackend.smsCode(phone)).toBlocking().first();
+        api().apiLoginregisterSendcodenew2(phone).execute();
+        api().apiLoginregisterRegisternew(phone, PASSWORD, 86, TestBackend.smsCode(phone)).toBlocking().first();
     }
 }

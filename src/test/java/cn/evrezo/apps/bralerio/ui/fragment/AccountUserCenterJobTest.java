@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bralerio.sdk.NetApp;
-import com.bralerio.sdk.WebApiService;
 import com.bralerio.sdk.respone.MessageUncheckedResp;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -47,125 +45,102 @@ import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
 import cn.evrezo.apps.bralerio.ui.user.WantGoListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AccountUserCenterJobTest extends AccountJobTest {
 
-    /** The user-centre tab of the main screen of user 1, after its profile summary arrived. */
-    private static View userCenter(MainActivity main) {
-        click(main.findViewById(R.id.ll_tab_four));
-        View view = null;
+    /** The tab of the main screen showing the fragment, once its content has arrived. */
+    public static View tab(MainActivity main, int button, Class<? extends Fragment> kind) {
+        click(main.findViewById(button));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UserCenterFragment) {
-                view = fragment.getView();
+            if (kind.isInstance(fragment)) {
+                return fragment.getView();
             }
         }
-        TextView nickname = view.findViewById(R.id.tv_user_nickname);
-        waitFor(() -> nickname.getText().length() > 0);
+        throw new AssertionError(kind + " not shown");
+    }
+
+    private static View userCenter() {
+        login(PHONE);
+        View view = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_tab_four, UserCenterFragment.class);
+        waitFor(() -> ((TextView) view.findViewById(R.id.tv_user_nickname)).getText().length() > 0);
         return view;
     }
 
-    private static RecyclerView menu(View center) {
-        RecyclerView menu = center.findViewById(R.id.rv_user_center);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 480, 2000);
-        return menu;
-    }
-
-    static String decode(Bitmap bitmap) throws Exception {
+    private static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    private static String next(Activity activity) {
-        return started(activity).getComponent().getClassName();
+    private static Intent tap(View view) {
+        click(view);
+        return started((Activity) view.getContext());
     }
 
     @Test
     public void showsTheProfileSummaryAndBadges() {
-        login(PHONE);
-        WebApiService api = NetApp.apiService(WebApiService.class);
-        int follows = api.apiUserGetUserCollectUserList("1", 1, 100).toBlocking().first().result.size();
-        int fans = api.collectGetFanslist("1", 1, 1, 100).toBlocking().first().result.size();
-        MessageUncheckedResp.ResultBean unread = api.apiGetRedPoint(null).toBlocking().first().result;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View center = userCenter(main);
+        View center = userCenter();
+        int follows = api().apiUserGetUserCollectUserList("1", 1, 100).toBlocking().first().result.size();
+        int fans = api().collectGetFanslist("1", 1, 1, 100).toBlocking().first().result.size();
+        MessageUncheckedResp.ResultBean unread = api().apiGetRedPoint(null).toBlocking().first().result;
         List<String> shown = texts(center);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("个人中心", "测试用户", "测试社团",
                 follows + "关注|" + fans + "粉丝")));
         assertTrue(((TextView) center.findViewById(R.id.tv_circle_folow_info)).getText().toString().matches("\\d+社员\\|\\d+粉丝"));
-        assertTrue(((ImageView) center.findViewById(R.id.iv_code_img)).getDrawable() instanceof BitmapDrawable);
 
-        waitFor(() -> true);
-        RecyclerView menu = menu(center);
+        RecyclerView menu = laidOut((RecyclerView) center.findViewById(R.id.rv_user_center));
         int[] counts = {0, unread.evUnCheckedCount, unread.nmUnCheckedCount, unread.letterCount, 0};
         assertTrue(counts[1] + counts[2] + counts[3] > 0);
         for (int i = 0; i < counts.length; i++) {
             TextView badge = menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_msg_count);
-            assertEquals("badge " + i, counts[i] > 0, badge.getVisibility() == View.VISIBLE);
-            if (counts[i] > 0) {
-                assertEquals(String.valueOf(counts[i]), badge.getText().toString());
-            }
+            assertEquals(counts[i] > 0 ? String.valueOf(counts[i]) : "gone",
+                    badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "gone");
         }
     }
 
     @Test
     public void eachMenuEntryOpensItsScreen() {
-        login(PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menu = menu(userCenter(main));
-        List<Class<?>> screens = Arrays.<Class<?>>asList(AttentionMessageActivity.class, ActivityMessage.class,
+        RecyclerView menu = laidOut((RecyclerView) userCenter().findViewById(R.id.rv_user_center));
+        List<Class<? extends Activity>> screens = Arrays.asList(AttentionMessageActivity.class, ActivityMessage.class,
                 MessageActivity.class, PrivateMessageActivity.class, LikeWorkListActivity.class, BookListActivity.class,
                 BookListActivity.class, SubscribeListActivity.class, MyTicketListActivity.class, WantGoListActivity.class,
                 OfflineActivity.class, UserCollectActivity.class);
-        String[] names = main.getResources().getStringArray(R.array.user_center_menu);
+        String[] names = menu.getResources().getStringArray(R.array.user_center_menu);
         assertEquals(screens.size(), menu.getAdapter().getItemCount());
         for (int i = 0; i < screens.size(); i++) {
             View row = menu.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_item_name)).getText().toString());
-            click(row);
-            Intent intent = started(main);
-            assertEquals(screens.get(i).getName(), intent.getComponent().getClassName());
+            Intent intent = tap(row);
+            opens(screens.get(i), intent);
             if (i == 5 || i == 6) {
                 assertEquals(i == 5 ? DoujinshiType.DOUJINSHI_WANTGO : DoujinshiType.DOUJINSHI_COLLECT,
                         intent.getSerializableExtra("DOUJINSHITYPE"));
             }
-            Activity screen = Robolectric.buildActivity(screens.get(i).asSubclass(Activity.class), intent).setup().get();
+            Activity screen = Robolectric.buildActivity(screens.get(i), intent).setup().get();
             waitFor(() -> true);
-            assertTrue(names[i], !screen.isFinishing());
+            assertFalse(names[i], screen.isFinishing());
         }
     }
 
     @Test
     public void headerOpensTheUserCircleCodesSettingsAndScanner() throws Exception {
-        login(PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View center = userCenter(main);
-        click(center.findViewById(R.id.rl_user));
-        Intent home = started(main);
-        assertEquals(UserDetailActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("1", home.getStringExtra(UserDetailActivity.INTENT_UID));
-        click(center.findViewById(R.id.rl_circle));
-        Intent circle = started(main);
-        assertEquals(CircleDetailActivity.class.getName(), circle.getComponent().getClassName());
-        click(center.findViewById(R.id.tv_circle_more));
-        assertEquals(MyCircleDetailActivity.class.getName(), next(main));
-        click(center.findViewById(R.id.iv_right));
-        assertEquals(SettingActivity.class.getName(), next(main));
-        click(center.findViewById(R.id.iv_left));
-        assertEquals(CodeScanActivity.class.getName(), next(main));
+        View center = userCenter();
+        assertEquals("1", opens(UserDetailActivity.class, tap(center.findViewById(R.id.rl_user))).getStringExtra(UserDetailActivity.INTENT_UID));
+        assertEquals("1", opens(CircleDetailActivity.class, tap(center.findViewById(R.id.rl_circle))).getStringExtra(CircleDetailActivity.INTENT_ID));
+        opens(MyCircleDetailActivity.class, tap(center.findViewById(R.id.tv_circle_more)));
+        opens(SettingActivity.class, tap(center.findViewById(R.id.iv_right)));
+        opens(CodeScanActivity.class, tap(center.findViewById(R.id.iv_left)));
 
-        click(center.findViewById(R.id.iv_circle_code_img));
-        assertEquals(CodeViewActivity.class.getName(), next(main));
-        click(center.findViewById(R.id.iv_code_img));
-        Intent code = started(main);
-        CodeViewActivity large = Robolectric.buildActivity(CodeViewActivity.class, code).setup().get();
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) large.findViewById(R.id.tv_code_img)).getDrawable()).getBitmap();
-        assertEquals("user:1", decode(bitmap));
-        assertEquals(decode(((BitmapDrawable) ((ImageView) center.findViewById(R.id.iv_code_img)).getDrawable()).getBitmap()),
-                decode(bitmap));
+        for (int[] code : new int[][]{{R.id.iv_code_img, 'u'}, {R.id.iv_circle_code_img, 'c'}}) {
+            Intent intent = tap(center.findViewById(code[0]));
+            CodeViewActivity large = Robolectric.buildActivity(CodeViewActivity.class, intent).setup().get();
+            String shown = decode((ImageView) large.findViewById(R.id.tv_code_img));
+            assertEquals(code[1] == 'u' ? "user:1" : "followCircle:1", shown);
+            assertEquals(decode((ImageView) center.findViewById(code[0])), shown);
+        }
     }
 }

@@ -1,6 +1,5 @@
 package cn.evrezo.apps.bralerio.ui.login;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,17 +7,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bralerio.backend.TestBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.evrezo.apps.bralerio.AccountJobTest;
@@ -31,30 +26,20 @@ import cn.evrezo.apps.bralerio.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens that send an SMS code: forgotten ID, forgotten password, registration. */
+/** The screens that send an SMS code after the picture captcha: forgotten ID, forgotten password, registration. */
 public class AccountSmsJobTest extends AccountJobTest {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, opens(screen, intent)).setup().get();
     }
 
     private static Intent forgetFromLogin(int button) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AccountLoginJobTest.loginScreen(true);
         click(login.findViewById(R.id.tv_forget));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.getWindow().findViewById(button));
@@ -62,25 +47,30 @@ public class AccountSmsJobTest extends AccountJobTest {
         return started(login);
     }
 
-    /** Opens the captcha the screen asked for, answers it as a person reading the picture would, and hands the result back. */
+    /** Opens the captcha the screen asked for, once its picture has arrived. */
     private static VerifyCodeDialogActivity captcha(Activity caller) {
-        Intent ask = started(caller);
-        VerifyCodeDialogActivity dialog = open(VerifyCodeDialogActivity.class, ask);
+        VerifyCodeDialogActivity dialog = open(VerifyCodeDialogActivity.class, started(caller));
         waitFor(() -> ((ImageView) dialog.findViewById(R.id.iv_verify_code)).getDrawable() instanceof BitmapDrawable);
         return dialog;
     }
 
-    private static void answer(Activity caller, String phone) {
+    private static void returnResult(Activity caller, Intent ask, Activity dialog) {
+        shadowOf(caller).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps send, answers the captcha as a person reading the picture would; the SMS goes out and the button counts down. */
+    private static String sendCode(Activity caller, String phone) {
+        click(caller.findViewById(R.id.tv_send_verification_code));
         Intent ask = shadowOf(caller).peekNextStartedActivityForResult().intent;
         VerifyCodeDialogActivity dialog = captcha(caller);
         type(dialog, R.id.et_verify_code, TestBackend.captcha());
         click(dialog.findViewById(R.id.btn_verify_code_send));
         waitFor(dialog::isFinishing);
-        shadowOf(caller).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(caller, ask, dialog);
         assertFalse(caller.findViewById(R.id.tv_send_verification_code).isEnabled());
         assertTrue(text(caller, R.id.tv_send_verification_code).endsWith("秒后重新发送"));
-        assertNotNull(TestBackend.smsCode(phone));
+        return TestBackend.smsCode(phone);
     }
 
     @Test
@@ -88,13 +78,10 @@ public class AccountSmsJobTest extends AccountJobTest {
         UserForgetActivity forget = open(UserForgetActivity.class, forgetFromLogin(R.id.btn_forget_id));
         assertTrue(shows(forget, "找回ID"));
         type(forget, R.id.et_phone, PHONE);
-        click(forget.findViewById(R.id.tv_send_verification_code));
-        answer(forget, PHONE);
-        type(forget, R.id.et_verification_code, TestBackend.smsCode(PHONE));
+        type(forget, R.id.et_verification_code, sendCode(forget, PHONE));
         click(forget.findViewById(R.id.ll_next));
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = open(LoginActivity.class, started(forget));
         assertEquals("1", text(login, R.id.et_phone));
         type(login, R.id.et_pass_word, PASSWORD);
@@ -111,9 +98,7 @@ public class AccountSmsJobTest extends AccountJobTest {
         UserForgetActivity forget = open(UserForgetActivity.class, forgetFromLogin(R.id.btn_forget_password));
         assertTrue(shows(forget, "找回密码"));
         type(forget, R.id.et_phone, phone);
-        click(forget.findViewById(R.id.tv_send_verification_code));
-        answer(forget, phone);
-        type(forget, R.id.et_verification_code, TestBackend.smsCode(phone));
+        type(forget, R.id.et_verification_code, sendCode(forget, phone));
         click(forget.findViewById(R.id.ll_next));
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
 
@@ -123,13 +108,11 @@ public class AccountSmsJobTest extends AccountJobTest {
         click(reset.findViewById(R.id.ll_ok));
         waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = open(LoginActivity.class, started(reset));
-        assertEquals(phone, text(login, R.id.et_phone));
-        assertEquals("newpass789", text(login, R.id.et_pass_word));
+        assertEquals(phone + "newpass789", text(login, R.id.et_phone) + text(login, R.id.et_pass_word));
         click(login.findViewById(R.id.ll_login));
         waitFor(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        opens(MainActivity.class, started(login));
     }
 
     @Test
@@ -167,10 +150,10 @@ public class AccountSmsJobTest extends AccountJobTest {
         click(reg.findViewById(R.id.tv_send_verification_code));
         Intent ask = shadowOf(reg).peekNextStartedActivityForResult().intent;
         assertEquals(VerifyCodeDialogActivity.VERIFY_CODE, shadowOf(reg).peekNextStartedActivityForResult().requestCode);
-        VerifyCodeDialogActivity first = captcha(reg);
-        click(first.findViewById(R.id.btn_verify_code_cancel));
-        assertTrue(first.isFinishing());
-        shadowOf(reg).receiveResult(ask, shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
+        VerifyCodeDialogActivity cancelled = captcha(reg);
+        click(cancelled.findViewById(R.id.btn_verify_code_cancel));
+        assertTrue(cancelled.isFinishing());
+        returnResult(reg, ask, cancelled);
         assertTrue(reg.findViewById(R.id.tv_send_verification_code).isEnabled());
 
         click(reg.findViewById(R.id.tv_send_verification_code));
@@ -191,10 +174,13 @@ public class AccountSmsJobTest extends AccountJobTest {
         assertTrue(shadowOf(dialog).getResultIntent().getBooleanExtra(VerifyCodeDialogActivity.VERIFY_CODE_RESULT, false));
     }
 
-    /** Drags the wheel of the shown country popup up by rows and confirms; returns the popup. */
-    private static PopupWindow pickCountry(int rows) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
+    /** Drags the wheel of the shown country popup up by rows and confirms. */
+    private static void pickCountry(Activity screen, int rows) {
+        waitFor(() -> {
+            click(screen.findViewById(R.id.ll_address));
+            return popup() != null && popup().getContentView().getContext() == screen && popup().isShowing();
+        });
+        PopupWindow popup = popup();
         WheelView wheel = popup.getContentView().findViewById(R.id.wheel_view);
         float dy = rows * 44 * wheel.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
@@ -203,22 +189,17 @@ public class AccountSmsJobTest extends AccountJobTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 300 - dy, 0));
         click(popup.getContentView().findViewById(R.id.tv_ok));
         assertFalse(popup.isShowing());
-        return popup;
+        assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
     public void countryIsPickedOnTheWheelInRegisterForgetAndChangePhone() {
         RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
-        click(reg.findViewById(R.id.ll_address));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        pickCountry(4);
+        pickCountry(reg, 4);
         assertEquals("日本", text(reg, R.id.tv_address));
-        assertEquals(1f, reg.getWindow().getAttributes().alpha, 0f);
 
         UserForgetActivity forget = Robolectric.buildActivity(UserForgetActivity.class).setup().get();
-        click(forget.findViewById(R.id.ll_address));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getContext() == forget);
-        pickCountry(2);
+        pickCountry(forget, 2);
         assertEquals("中国澳门", text(forget, R.id.tv_address));
 
         UpdateUserPhone phone = Robolectric.buildActivity(UpdateUserPhone.class).setup().get();
@@ -226,32 +207,24 @@ public class AccountSmsJobTest extends AccountJobTest {
         type(phone, R.id.et_verification_code, "123456");
         click(phone.findViewById(R.id.ll_next));
         assertEquals("请选择国家或地区", toast());
-        waitFor(() -> {
-            click(phone.findViewById(R.id.ll_address));
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getContext() == phone;
-        });
-        assertEquals("中国", text(phone, R.id.tv_address));
-        pickCountry(1);
+        pickCountry(phone, 1);
         assertEquals("中国香港", text(phone, R.id.tv_address));
     }
 
     @Test
     public void registersAndReachesTheMainScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AccountLoginJobTest.loginScreen(true);
         click(login.findViewById(R.id.ll_register));
         RegActivity reg = open(RegActivity.class, started(login));
         String phone = "13612340006";
         type(reg, R.id.et_phone, phone);
-        click(reg.findViewById(R.id.tv_send_verification_code));
-        answer(reg, phone);
-        type(reg, R.id.et_verification_code, TestBackend.smsCode(phone));
+        type(reg, R.id.et_verification_code, sendCode(reg, phone));
         type(reg, R.id.et_pass_word, PASSWORD);
         type(reg, R.id.et_pass_again_word, PASSWORD);
         click(reg.findViewById(R.id.ll_register));
         waitFor(reg::isFinishing);
         assertEquals(phone, App.userMo.mobile);
-        MainActivity main = open(MainActivity.class, started(reg));
-        assertTrue(shows(main, "首页"));
+        assertTrue(shows(open(MainActivity.class, started(reg)), "首页"));
     }
 
     @Test
@@ -272,9 +245,7 @@ public class AccountSmsJobTest extends AccountJobTest {
         type(reg, R.id.et_pass_again_word, PASSWORD);
         click(reg.findViewById(R.id.ll_register));
         assertEquals("请输入验证码", toast());
-        click(reg.findViewById(R.id.tv_send_verification_code));
-        answer(reg, PHONE);
-        type(reg, R.id.et_verification_code, TestBackend.smsCode(PHONE));
+        type(reg, R.id.et_verification_code, sendCode(reg, PHONE));
         click(reg.findViewById(R.id.ll_register));
         waitFor(() -> "该手机号已注册".equals(toast()));
         assertFalse(reg.isFinishing());

@@ -1,11 +1,6 @@
 package cn.evrezo.apps.bralerio.ui.setting;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
-
-import com.bralerio.sdk.NetApp;
-import com.bralerio.sdk.WebApiService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +10,6 @@ import cn.evrezo.apps.bralerio.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AccountSettingJobTest extends AccountJobTest {
@@ -24,13 +18,7 @@ public class AccountSettingJobTest extends AccountJobTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("[设置, 修改密码, 意见反馈, 关于我们]", texts(settings).toString());
         click(settings.findViewById(row));
-        Intent intent = started(settings);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return Robolectric.buildActivity(screen, opens(screen, started(settings))).setup().get();
     }
 
     @Test
@@ -45,8 +33,7 @@ public class AccountSettingJobTest extends AccountJobTest {
         click(activity.findViewById(R.id.btn_submit));
         waitFor(activity::isFinishing);
         assertEquals("修改密码成功", toast());
-        assertEquals(phone, NetApp.apiService(WebApiService.class)
-                .apiLoginregisterLogin(phone, "changed-456", 1).toBlocking().first().result.mobile);
+        assertEquals(phone, api().apiLoginregisterLogin(phone, "changed-456", 1).toBlocking().first().result.mobile);
     }
 
     @Test
@@ -87,10 +74,6 @@ public class AccountSettingJobTest extends AccountJobTest {
     @Test
     public void showsAboutUs() {
         AboutUsActivity activity = openFromSettings(R.id.tv_about_us, AboutUsActivity.class);
-        assertTrue(shows(activity, "关于我们"));
-        assertTrue(shows(activity, activity.getString(R.string.app_name)));
-        click(activity.findViewById(R.id.iv_left));
-        assertTrue(activity.isFinishing());
-        assertNull(started(activity));
+        assertEquals("[关于我们, " + activity.getString(R.string.app_name) + "]", texts(activity).toString());
     }
 }

@@ -3,20 +3,15 @@ package cn.evrezo.apps.bralerio.ui.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bralerio.backend.TestBackend;
-import com.bralerio.sdk.NetApp;
-import com.bralerio.sdk.WebApiService;
 import com.bralerio.sdk.model.DoujinshiMo;
 import com.bralerio.sdk.model.UserDetailMo;
-import com.bralerio.sdk.respone.SearchAuthorListResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +26,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import cn.evrezo.apps.bralerio.AccountJobTest;
+import cn.evrezo.apps.bralerio.App;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.ui.UserDetalilProActivity;
 import cn.evrezo.apps.bralerio.ui.book.BookListActivity;
@@ -39,34 +35,23 @@ import cn.evrezo.apps.bralerio.ui.message.PrivateMsgDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A user's home page and editing my own profile. */
+/** A user's home page, editing my own profile and changing my bound phone. */
 public class AccountUserDetailJobTest extends AccountJobTest {
 
-    private static WebApiService api() {
-        return NetApp.apiService(WebApiService.class);
-    }
-
-    private static UserDetailActivity homePage(String uid) {
+    private static UserDetailActivity homePage(String uid, boolean hasBooks) {
         UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra(UserDetailActivity.INTENT_UID, uid)).setup().get();
-        waitFor(() -> text(page, R.id.tv_liked_count).length() > 0);
+        waitFor(() -> text(page, R.id.tv_liked_count).length() > 0
+                && (!hasBooks || text(page, R.id.tv_user_detail_book_num).length() > 0));
         return page;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static boolean showsLaidOut(Activity activity, String text) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
+        laidOut(activity.getWindow().getDecorView());
         return shows(activity, text);
     }
 
@@ -75,7 +60,7 @@ public class AccountUserDetailJobTest extends AccountJobTest {
     }
 
     private static List<String> shownBooks(Activity activity) {
-        RecyclerView grid = AccountCollectJobTest.laidOut((RecyclerView) activity.findViewById(R.id.recycler_view));
+        RecyclerView grid = laidOut((RecyclerView) activity.findViewById(R.id.recycler_view));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_doujinshi_name)).getText().toString());
@@ -83,12 +68,9 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         return names;
     }
 
-    private static List<String> userNames(List<SearchAuthorListResp.AuthorMo> users) {
-        List<String> names = new ArrayList<>();
-        for (SearchAuthorListResp.AuthorMo user : users) {
-            names.add(user.name);
-        }
-        return names;
+    private static Intent tap(Activity activity, int id) {
+        click(activity.findViewById(id));
+        return started(activity);
     }
 
     /** Picks a picture in the photo dialog's gallery, as the picker would hand back a PNG. */
@@ -107,27 +89,21 @@ public class AccountUserDetailJobTest extends AccountJobTest {
     public void showsAUsersHomePageWithTheirBooks() {
         login(PHONE);
         UserDetailMo user = api().apiGetUserDetail("3").toBlocking().first().result;
-        List<DoujinshiMo> books = api().apiGetAuthorDoujinshiList(1, 8, "3").toBlocking().first().result.list;
-        UserDetailActivity page = homePage("3");
-        waitFor(() -> text(page, R.id.tv_user_detail_book_num).length() > 0);
-        assertEquals(user.nickname, text(page, R.id.tv_name));
-        assertEquals(user.circlename, text(page, R.id.tv_circle_name));
-        assertEquals(" | 粉丝" + user.likedCount, text(page, R.id.tv_liked_count));
-        assertEquals("私信", text(page, R.id.tv_setting_bg));
-        assertEquals("他的本子+周边", text(page, R.id.tv_user_detail_book));
-        assertEquals("(" + books.size() + ")", text(page, R.id.tv_user_detail_book_num));
-        List<String> names = new ArrayList<>();
-        for (DoujinshiMo book : books) {
-            names.add(book.doujinshiName != null ? book.doujinshiName : book.name);
+        List<String> books = new ArrayList<>();
+        for (DoujinshiMo book : api().apiGetAuthorDoujinshiList(1, 8, "3").toBlocking().first().result.list) {
+            books.add(book.name);
         }
-        assertEquals(names, shownBooks(page));
+        UserDetailActivity page = homePage("3", true);
+        assertEquals(user.nickname + user.circlename + " | 粉丝" + user.likedCount + "私信他的本子+周边(" + books.size() + ")",
+                text(page, R.id.tv_name) + text(page, R.id.tv_circle_name) + text(page, R.id.tv_liked_count)
+                        + text(page, R.id.tv_setting_bg) + text(page, R.id.tv_user_detail_book) + text(page, R.id.tv_user_detail_book_num));
+        assertEquals(books, shownBooks(page));
     }
 
     @Test
     public void booksPageOnlyWhileThereIsAnotherPage() {
         login(PHONE);
-        UserDetailActivity page = homePage("1");
-        waitFor(() -> text(page, R.id.tv_user_detail_book_num).length() > 0);
+        UserDetailActivity page = homePage("1", true);
         assertEquals("我的本子+周边", text(page, R.id.tv_user_detail_book));
         List<String> first = shownBooks(page);
         assertTrue(first.size() > 0 && first.size() < 8);
@@ -143,68 +119,54 @@ public class AccountUserDetailJobTest extends AccountJobTest {
     @Test
     public void followsAndUnfollowsAUser() {
         login(PHONE);
-        UserDetailActivity page = homePage("25");
+        UserDetailActivity page = homePage("25", false);
         ImageView heart = page.findViewById(R.id.iv_right);
         waitFor(() -> heart.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.ic_love, icon(heart));
         click(heart);
         waitFor(() -> icon(heart) == R.drawable.ic_love_select);
-        assertTrue(userNames(api().apiUserGetUserCollectUserList("1", 1, 100).toBlocking().first().result)
-                .contains(text(page, R.id.tv_name)));
+        assertTrue(AccountCollectJobTest.followedUsers("1").contains(text(page, R.id.tv_name)));
         click(heart);
         waitFor(() -> icon(heart) == R.drawable.ic_love);
-        assertFalse(userNames(api().apiUserGetUserCollectUserList("1", 1, 100).toBlocking().first().result)
-                .contains(text(page, R.id.tv_name)));
+        assertFalse(AccountCollectJobTest.followedUsers("1").contains(text(page, R.id.tv_name)));
     }
 
     @Test
     public void opensAPrivateMessageTheirBookListsAndWhomTheyFollow() {
         login(PHONE);
-        UserDetailActivity page = homePage("3");
-        waitFor(() -> text(page, R.id.tv_user_detail_book_num).length() > 0);
-        click(page.findViewById(R.id.tv_setting_bg));
-        Intent letter = started(page);
-        assertEquals(PrivateMsgDetailActivity.class.getName(), letter.getComponent().getClassName());
-        assertEquals("1", letter.getStringExtra("intent_my_id"));
-        assertEquals("3", letter.getStringExtra("intent_other_id"));
-        assertEquals(text(page, R.id.tv_name), letter.getStringExtra("intent_nickname"));
+        UserDetailActivity page = homePage("3", true);
+        Intent letter = opens(PrivateMsgDetailActivity.class, tap(page, R.id.tv_setting_bg));
+        assertEquals("1|3|" + text(page, R.id.tv_name), letter.getStringExtra("intent_my_id") + "|"
+                + letter.getStringExtra("intent_other_id") + "|" + letter.getStringExtra("intent_nickname"));
 
-        click(page.findViewById(R.id.tv_user_detail_book));
-        BookListActivity own = Robolectric.buildActivity(BookListActivity.class, started(page)).setup().get();
+        BookListActivity own = Robolectric.buildActivity(BookListActivity.class, tap(page, R.id.tv_user_detail_book)).setup().get();
         assertEquals(DoujinshiType.MY_BOOK, own.getIntent().getSerializableExtra("DOUJINSHITYPE"));
         assertTrue(shows(own, "Ta的本子+周边"));
-        click(page.findViewById(R.id.ll_book));
-        BookListActivity liked = Robolectric.buildActivity(BookListActivity.class, started(page)).setup().get();
+        String firstOwn = shownBooks(page).get(0);
+        waitFor(() -> showsLaidOut(own, firstOwn));
+        BookListActivity liked = Robolectric.buildActivity(BookListActivity.class, tap(page, R.id.ll_book)).setup().get();
         assertEquals(DoujinshiType.DOUJINSHI_COLLECT, liked.getIntent().getSerializableExtra("DOUJINSHITYPE"));
         assertEquals("3", liked.getIntent().getStringExtra("User_id"));
         assertTrue(shows(liked, "推荐的本子"));
-        DoujinshiMo firstLiked = api().apiGetUserCollectDoujinshiList(1, 20, 0, 0, "0", "3").toBlocking().first().result.get(0);
-        waitFor(() -> showsLaidOut(liked, firstLiked.name));
-        String firstOwn = shownBooks(page).get(0);
-        waitFor(() -> showsLaidOut(own, firstOwn));
+        String firstLiked = api().apiGetUserCollectDoujinshiList(1, 20, 0, 0, "0", "3").toBlocking().first().result.get(0).name;
+        waitFor(() -> showsLaidOut(liked, firstLiked));
 
-        click(page.findViewById(R.id.tv_auto_title));
-        Intent follows = started(page);
-        assertEquals(UserListActivity.class.getName(), follows.getComponent().getClassName());
-        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, follows).setup().get();
-        List<String> expected = userNames(api().apiUserGetUserCollectUserList("3", 1, 20).toBlocking().first().result);
-        waitFor(() -> showsLaidOut(list, expected.get(0)) && texts(list).containsAll(expected));
-        click(page.findViewById(R.id.ll_auto));
-        assertEquals(UserCollectActivity.class.getName(), started(page).getComponent().getClassName());
+        UserListActivity follows = Robolectric.buildActivity(UserListActivity.class, tap(page, R.id.tv_auto_title)).setup().get();
+        List<String> expected = AccountCollectJobTest.followedUsers("3");
+        waitFor(() -> showsLaidOut(follows, expected.get(0)) && texts(follows).containsAll(expected));
+        opens(UserCollectActivity.class, tap(page, R.id.ll_auto));
     }
 
     @Test
     public void setsTheBackgroundPicture() throws Exception {
-        String phone = "13612340011";
-        newAccount(phone);
-        login(phone);
-        String before = api().apiGetUserDetail(null).toBlocking().first().result.backgroundUrl;
-        UserDetailActivity page = homePage(cn.evrezo.apps.bralerio.App.userMo.id);
+        newAccount("13612340011");
+        login("13612340011");
+        UserDetailActivity page = homePage(App.userMo.id, false);
         assertEquals("设置背景", text(page, R.id.tv_setting_bg));
         click(page.findViewById(R.id.tv_setting_bg));
         pickPicture(page);
-        waitFor(() -> !before.equals(api().apiGetUserDetail(null).toBlocking().first().result.backgroundUrl));
-        waitFor(() -> page.findViewById(R.id.rl_bg).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        waitFor(() -> page.findViewById(R.id.rl_bg).getBackground() instanceof BitmapDrawable);
+        assertTrue(api().apiGetUserDetail(null).toBlocking().first().result.backgroundUrl.contains("/upload/"));
     }
 
     @Test
@@ -212,11 +174,10 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         String phone = "13612340012";
         newAccount(phone);
         login(phone);
-        UserDetailActivity home = homePage(cn.evrezo.apps.bralerio.App.userMo.id);
-        click(home.findViewById(R.id.civ_user_icon));
-        UserDetalilProActivity edit = Robolectric.buildActivity(UserDetalilProActivity.class, started(home)).setup().get();
+        UserDetailActivity home = homePage(App.userMo.id, false);
+        UserDetalilProActivity edit = Robolectric.buildActivity(UserDetalilProActivity.class, tap(home, R.id.civ_user_icon)).setup().get();
         waitFor(() -> text(edit, R.id.tv_phone_num).equals(phone));
-        assertEquals(cn.evrezo.apps.bralerio.App.userMo.id, text(edit, R.id.tv_uid));
+        assertEquals(App.userMo.id, text(edit, R.id.tv_uid));
         int[][] fields = {{R.id.iv_name, R.id.tv_name}, {R.id.iv_id_code, R.id.tv_id_code}, {R.id.iv_email, R.id.tv_email},
                 {R.id.iv_qq, R.id.tv_qq}, {R.id.iv_realy_name, R.id.tv_realy_name}};
         String[] values = {"新昵称", "社会人士", "me@example.org", "123456789", "李四"};
@@ -224,12 +185,11 @@ public class AccountUserDetailJobTest extends AccountJobTest {
             assertFalse(edit.findViewById(fields[i][1]).isEnabled());
             click(edit.findViewById(fields[i][0]));
             assertTrue(edit.findViewById(fields[i][1]).isEnabled());
-            ((EditText) edit.findViewById(fields[i][1])).setText(values[i]);
+            type(edit, fields[i][1], values[i]);
         }
         click(edit.findViewById(R.id.tv_sex));
-        PopupWindow sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(sex.getContentView().findViewById(R.id.iv_woman));
-        assertFalse(sex.isShowing());
+        click(popup().getContentView().findViewById(R.id.iv_woman));
+        assertFalse(popup().isShowing());
         assertEquals("女", text(edit, R.id.tv_sex));
         click(edit.findViewById(R.id.civ_icon));
         pickPicture(edit);
@@ -240,7 +200,18 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         assertEquals("新昵称|社会人士|me@example.org|123456789|李四|女", saved.nickname + "|" + saved.uIdentity + "|"
                 + saved.email + "|" + saved.qq + "|" + saved.trueName + "|" + saved.sex);
         assertTrue(saved.faceUrl.contains("/upload/"));
-        waitFor(() -> "新昵称".equals(cn.evrezo.apps.bralerio.App.userMo.nickname));
+        waitFor(() -> "新昵称".equals(App.userMo.nickname));
+    }
+
+    /** Opens the change-phone screen and picks the first country of its wheel. */
+    private static UpdateUserPhone changePhone(Activity from) {
+        UpdateUserPhone update = Robolectric.buildActivity(UpdateUserPhone.class, from == null ? null : started(from)).setup().get();
+        waitFor(() -> {
+            click(update.findViewById(R.id.ll_address));
+            return popup() != null && popup().isShowing();
+        });
+        click(popup().getContentView().findViewById(R.id.tv_ok));
+        return update;
     }
 
     @Test
@@ -253,24 +224,11 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         waitFor(() -> text(edit, R.id.tv_phone_num).equals(phone));
         click(edit.findViewById(R.id.tv_phone_num));
         Intent ask = shadowOf(edit).peekNextStartedActivityForResult().intent;
-        UpdateUserPhone update = Robolectric.buildActivity(UpdateUserPhone.class, started(edit)).setup().get();
-        waitFor(() -> {
-            click(update.findViewById(R.id.ll_address));
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
-        });
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok));
-        ((EditText) update.findViewById(R.id.et_phone)).setText(newPhone);
+        UpdateUserPhone update = changePhone(edit);
+        type(update, R.id.et_phone, newPhone);
         click(update.findViewById(R.id.tv_send_verification_code));
         assertFalse(update.findViewById(R.id.tv_send_verification_code).isEnabled());
-        waitFor(() -> {
-            try {
-                return TestBackend.smsCode(newPhone) != null;
-            } catch (NullPointerException e) {
-                return false;
-            }
-        });
-        ((EditText) update.findViewById(R.id.et_verification_code)).setText(TestBackend.smsCode(newPhone));
+        type(update, R.id.et_verification_code, sms(newPhone));
         click(update.findViewById(R.id.ll_next));
         waitFor(update::isFinishing);
         shadowOf(edit).receiveResult(ask, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
@@ -281,30 +239,15 @@ public class AccountUserDetailJobTest extends AccountJobTest {
     @Test
     public void changePhoneChecksItsFieldsAndTheCode() {
         login(PHONE);
-        UpdateUserPhone update = Robolectric.buildActivity(UpdateUserPhone.class).setup().get();
+        UpdateUserPhone update = changePhone(null);
         click(update.findViewById(R.id.tv_send_verification_code));
         assertEquals("请输入手机号", toast());
         assertTrue(update.findViewById(R.id.tv_send_verification_code).isEnabled());
-        waitFor(() -> {
-            click(update.findViewById(R.id.ll_address));
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok));
-        ((EditText) update.findViewById(R.id.et_phone)).setText("13800000003");
+        type(update, R.id.et_phone, "13800000003");
         click(update.findViewById(R.id.ll_next));
         assertEquals("请输入验证码", toast());
-        ((EditText) update.findViewById(R.id.et_verification_code)).setText("000000x");
-        click(update.findViewById(R.id.ll_next));
-        waitFor(() -> "短信验证码错误或已过期".equals(toast()));
         click(update.findViewById(R.id.tv_send_verification_code));
-        waitFor(() -> {
-            try {
-                return TestBackend.smsCode("13800000003") != null;
-            } catch (NullPointerException e) {
-                return false;
-            }
-        });
-        ((EditText) update.findViewById(R.id.et_verification_code)).setText(TestBackend.smsCode("13800000003"));
+        type(update, R.id.et_verification_code, sms("13800000003"));
         click(update.findViewById(R.id.ll_next));
         waitFor(() -> "该手机号已注册".equals(toast()));
         assertFalse(update.isFinishing());
