@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account job tests: taps, fields, the shown toast, SMS codes and fresh accounts to change. */
-@Config(shadows = AccountShadowScroller.class)
+@Config(shadows = ShadowScroller.class)
 public abstract class AccountJobTest extends JobTest {
 
     /** Taps the view and lets the main looper settle, so ButterKnife takes the next tap. */

@@ -23,11 +23,12 @@ import java.util.List;
 
 import cn.evrezo.apps.bralerio.JobTest;
 import cn.evrezo.apps.bralerio.R;
+import cn.evrezo.apps.bralerio.ShadowScroller;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the book, circle and offline-guide job tests. */
-@Config(shadows = BookShadowScroller.class)
+@Config(shadows = ShadowScroller.class)
 public abstract class BookJobTest extends JobTest {
 
     /** Runs a launcher from a plain screen and opens the screen it starts. */

@@ -1,4 +1,4 @@
-package cn.evrezo.apps.bralerio.ui.book;
+package cn.evrezo.apps.bralerio;
 
 import android.widget.Scroller;
 
@@ -8,11 +8,11 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The pull-to-refresh header moves by posting itself again until its scroller ends, which never
- * happens while the test clock stands still: here a scroll reaches its end in one step.
+ * A pull-to-refresh frame moves by posting itself until its scroller ends, which never happens
+ * while the test clock stands still: here a scroll reaches its end in one step.
  */
 @Implements(Scroller.class)
-public class BookShadowScroller {
+public class ShadowScroller {
     @RealObject
     private Scroller real;
 
