@@ -105,8 +105,10 @@ public class SearchFragment extends Fragment implements ISearchView<BaseMo>,
 
     @Override
     public void setData(SearchType type, List<BaseMo> datas, int pageIndex) {
-        // An answer for a kind no longer shown is dropped.
+        // An answer for a kind no longer shown is dropped, and the kind shown now is asked for: its
+        // own refresh could not start while this one ran.
         if (type != searchType) {
+            searchPresenter.refreshData();
             return;
         }
         recyclerView.refreshComplete();

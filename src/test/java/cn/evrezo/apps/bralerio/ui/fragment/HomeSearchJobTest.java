@@ -3,6 +3,7 @@ package cn.evrezo.apps.bralerio.ui.fragment;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,5 +123,22 @@ public class HomeSearchJobTest extends HomeJobs {
         Intent event = tapFirstResult();
         assertEquals(EventDetailActivity2.class.getName(), event.getComponent().getClassName());
         assertEquals("301", event.getStringExtra(EventDetailActivity2.EVENT_ID));
+    }
+
+    @Test
+    public void aKindPickedWhileASearchRunsIsSearchedAndAnEmptyKeyBringsBackTheTags() {
+        searchTab();
+        EditText field = (EditText) activity.findViewById(R.id.et_search);
+        field.setText("星");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, activity.findViewById(R.id.popular_view).getVisibility());
+        List<List<String>> users = kind(1);
+        assertEquals(2, users.size());
+        assertTrue(users.get(1).contains("星尘"));
+
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.popular_view).getVisibility());
+        assertTrue(rows().isEmpty());
     }
 }

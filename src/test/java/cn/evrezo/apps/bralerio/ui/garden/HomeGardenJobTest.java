@@ -1,0 +1,63 @@
+package cn.evrezo.apps.bralerio.ui.garden;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.evrezo.apps.bralerio.HomeJobs;
+import cn.evrezo.apps.bralerio.R;
+import cn.evrezo.apps.bralerio.ui.subscribe.SubscribeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class HomeGardenJobTest extends HomeJobs {
+
+    @Test
+    public void theGardenShowsTheRecommendedNewestAndSubscribedTabs() {
+        login(PHONE);
+        GardenActivity activity = Robolectric.buildActivity(GardenActivity.class).setup().get();
+        View recommended = activity.gardenFragment1.getView();
+        TextView daily = (TextView) recommended.findViewById(R.id.rectxttwo);
+        settle(() -> daily.getText().length() > 0 && ((TextView) recommended.findViewById(R.id.rectxt)).getText().length() > 0);
+        assertEquals("原创", ((TextView) recommended.findViewById(R.id.rectxt)).getText().toString());
+        assertEquals("4条讨论", ((TextView) recommended.findViewById(R.id.counttxt)).getText().toString());
+        assertEquals("新刊试阅", ((TextView) recommended.findViewById(R.id.reccontent)).getText().toString());
+        List<String> picks = Arrays.asList("返图：新刊到手", "同人展初体验", "偶像组合应援", "场照返图");
+        assertTrue(picks.contains(daily.getText().toString()));
+        recommended.findViewById(R.id.todayrel).performClick();
+        Intent work = started(activity);
+        assertEquals(GardenRepoActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(String.valueOf(4 * (picks.indexOf(daily.getText().toString()) + 1)), work.getStringExtra("EVENT_ID"));
+
+        activity.llNews.performClick();
+        settle(() -> activity.gardenFragment2.getView() != null && ((android.widget.GridView) activity.gardenFragment2.getView().findViewById(R.id.gradentable)).getAdapter().getCount() > 0
+                && ((TextView) activity.gardenFragment2.getView().findViewById(R.id.grirectxt)).getText().length() > 0);
+        View newest = activity.gardenFragment2.getView();
+        assertEquals(View.VISIBLE, activity.ivNews.getVisibility());
+        assertEquals(View.GONE, activity.ivTuijian.getVisibility());
+        assertEquals("摊位图公布", ((TextView) newest.findViewById(R.id.grirectxt)).getText().toString());
+        assertEquals("7", ((TextView) newest.findViewById(R.id.gricount)).getText().toString());
+        assertTrue(texts(newest.findViewById(R.id.gradentable)).contains("CP上海站攻略"));
+        ViewGroup tags = (ViewGroup) newest.findViewById(R.id.fix_view);
+        assertTrue(tags.getChildCount() >= 6);
+
+        activity.llDingyue.performClick();
+        settle(() -> activity.gardenFragment3.getView() != null
+                && ((RecyclerView) activity.gardenFragment3.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 3);
+        RecyclerView subscribed = (RecyclerView) activity.gardenFragment3.getView().findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("原创", "4条"), texts(row(subscribed, 0)));
+        row(subscribed, 1).performClick();
+        Intent tag = started(activity);
+        assertEquals(SubscribeActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("东方", tag.getStringExtra("intent_id"));
+    }
+}
