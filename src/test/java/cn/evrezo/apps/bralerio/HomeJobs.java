@@ -4,9 +4,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,12 +28,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeJobs extends JobTest {
 
-    /** Runs the main looper's tasks one by one, 20 ms apart, until the condition holds. */
+    /**
+     * ButterKnife turns its clicks off until the main looper runs again, in a static flag; a test
+     * that ends right after a click leaves them off for the next one.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
+     * Runs the main looper's tasks one by one, 20 ms apart, until the condition holds and no task
+     * is due, so no header is left moving.
+     */
     public static void settle(Callable<Boolean> condition) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         long deadline = System.nanoTime() + 10_000_000_000L;
         try {
-            while (!condition.call()) {
+            while (!(looper.isIdle() && condition.call())) {
                 if (System.nanoTime() > deadline) {
                     throw new AssertionError("timed out waiting");
                 }
@@ -75,10 +93,10 @@ public abstract class HomeJobs extends JobTest {
         return rests;
     }
 
-    /** The row at the position, laid out. */
+    /** The row at the position, laid out; only while no pull-to-refresh header moves. */
     public static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        settle(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -6,15 +6,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralerio.sdk.NetApp;
+import com.bralerio.sdk.WebApiService;
 import com.bralerio.sdk.model.DoujinshiMo;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.evrezo.apps.bralerio.JobTest;
+import cn.evrezo.apps.bralerio.HomeJobs;
 import cn.evrezo.apps.bralerio.MainActivity;
 import cn.evrezo.apps.bralerio.R;
+import cn.evrezo.apps.bralerio.ui.WebViewActivity;
 import cn.evrezo.apps.bralerio.ui.book.BookDetailActivity2;
+import cn.evrezo.apps.bralerio.ui.book.BookListActivity;
+import cn.evrezo.apps.bralerio.ui.book.DoujinshiType;
+import cn.evrezo.apps.bralerio.ui.event.EventListActivity;
+import cn.evrezo.apps.bralerio.ui.garden.GardenRepoActivity;
+import cn.evrezo.apps.bralerio.ui.tikect.TicketListActivity;
 import cn.evrezo.apps.bralerio.ui.event.EventDetailActivity2;
 import cn.evrezo.apps.bralerio.ui.garden.GardenActivity;
 import cn.evrezo.apps.bralerio.ui.subscribe.SubscribeActivity;
@@ -23,7 +35,7 @@ import cn.evrezo.apps.bralerio.widget.SuperGridView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class HomeJobTest extends JobTest {
+public class HomeJobTest extends HomeJobs {
 
     /** The home tab of a fresh main screen, once its sections have loaded. */
     static RecyclerView home(MainActivity[] out) {
@@ -33,13 +45,6 @@ public class HomeJobTest extends JobTest {
         RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_home);
         waitFor(() -> rv.getAdapter().getItemCount() == 5);
         return rv;
-    }
-
-    /** The laid-out row at the position. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -80,5 +85,52 @@ public class HomeJobTest extends JobTest {
         Intent tagPage = started(activity);
         assertEquals(SubscribeActivity.class.getName(), tagPage.getComponent().getClassName());
         assertEquals(tag, tagPage.getStringExtra("intent_id"));
+    }
+
+    @Test
+    public void theOtherBannersAndMenuEntriesOpenTheirScreens() {
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView rv = home(main);
+        ViewPager banner = (ViewPager) ((ViewGroup) row(rv, 0).findViewById(R.id.banner_home)).getChildAt(0);
+        banner.setCurrentItem(1, false);
+        waitFor(() -> banner.getChildCount() == 3);
+        banner.getChildAt(1).performClick();
+        Intent web = started(main[0]);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.example.org/notice", web.getStringExtra("INTENT_URL"));
+        banner.getChildAt(2).performClick();
+        Intent work = started(main[0]);
+        assertEquals(GardenRepoActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals("4", work.getStringExtra("EVENT_ID"));
+
+        View menu = row(rv, 1);
+        menu.findViewById(R.id.ll_book).performClick();
+        Intent books = started(main[0]);
+        assertEquals(BookListActivity.class.getName(), books.getComponent().getClassName());
+        assertEquals(DoujinshiType.DOUJINSHI_OTHER, books.getSerializableExtra("DOUJINSHITYPE"));
+        waitFor(() -> true);
+        menu.findViewById(R.id.ll_guangzhan).performClick();
+        assertEquals(EventListActivity.class.getName(), started(main[0]).getComponent().getClassName());
+        waitFor(() -> true);
+        menu.findViewById(R.id.ll_buy_ticket).performClick();
+        assertEquals(TicketListActivity.class.getName(), started(main[0]).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPullLoadsTheSectionsAnew() {
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView rv = home(main);
+        WebApiService api = NetApp.apiService(WebApiService.class);
+        api.apiWorksSubscriptionSubscript("", "校园", "1").toBlocking().first();
+        try {
+            PtrClassicFrameLayout frame = (PtrClassicFrameLayout) main[0].findViewById(R.id.material_style_ptr_frame);
+            AtomicInteger rests = rests(frame);
+            frame.autoRefresh();
+            settle(() -> rests.get() > 0);
+            assertEquals(5, rv.getAdapter().getItemCount());
+            assertTrue(texts(row(rv, 4)).contains("+ 13 关注"));
+        } finally {
+            api.apiWorksSubscriptionUnsubscript("", "校园", "1").toBlocking().first();
+        }
     }
 }
