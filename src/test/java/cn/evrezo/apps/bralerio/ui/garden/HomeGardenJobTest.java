@@ -14,6 +14,7 @@ import java.util.List;
 
 import cn.evrezo.apps.bralerio.HomeJobs;
 import cn.evrezo.apps.bralerio.R;
+import cn.evrezo.apps.bralerio.ui.WebViewActivity;
 import cn.evrezo.apps.bralerio.ui.subscribe.SubscribeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +60,37 @@ public class HomeGardenJobTest extends HomeJobs {
         Intent tag = started(activity);
         assertEquals(SubscribeActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("东方", tag.getStringExtra("intent_id"));
+    }
+
+    @Test
+    public void theHotWorkTheNewestWorksAndTheTagsOpenTheirScreens() {
+        login(PHONE);
+        GardenActivity activity = Robolectric.buildActivity(GardenActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(1);
+        assertEquals(View.VISIBLE, activity.ivNews.getVisibility());
+        settle(() -> activity.gardenFragment2.getView() != null && ((ViewGroup) activity.gardenFragment2.getView().findViewById(R.id.fix_view)).getChildCount() > 0
+                && ((ViewGroup) activity.gardenFragment2.getView().findViewById(R.id.gradentable)).getChildCount() > 0
+                && ((TextView) activity.gardenFragment2.getView().findViewById(R.id.grirectxt)).getText().length() > 0);
+        View newest = activity.gardenFragment2.getView();
+        newest.findViewById(R.id.grirel).performClick();
+        Intent hot = started(activity);
+        assertEquals(GardenRepoActivity.class.getName(), hot.getComponent().getClassName());
+        assertEquals("1", hot.getStringExtra("EVENT_ID"));
+
+        ViewGroup grid = (ViewGroup) newest.findViewById(R.id.gradentable);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("CP上海站攻略")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent work = started(activity);
+        assertEquals(WebViewActivity.class.getName(), work.getComponent().getClassName());
+        assertTrue(work.getStringExtra("INTENT_URL").matches(".*/mobilepage/repo/repoH5\\.do\\?userid=1&token=\\w+&worksid=1"));
+
+        TextView tag = (TextView) ((ViewGroup) newest.findViewById(R.id.fix_view)).getChildAt(0);
+        tag.performClick();
+        Intent tagPage = started(activity);
+        assertEquals(SubscribeActivity.class.getName(), tagPage.getComponent().getClassName());
+        assertEquals(tag.getText().toString(), tagPage.getStringExtra("intent_id"));
     }
 }

@@ -30,6 +30,7 @@ import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.ui.repo.SendRepoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,29 @@ public class HomeGardenRepoJobTest extends HomeJobs {
         List<String> newest = texts(row(rv, 1));
         assertTrue(newest.toString(), newest.contains("场贩返图分享"));
         assertEquals(1, ((ViewGroup) row(rv, 1).findViewById(R.id.ll_repo_img)).getChildCount());
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedAndAPictureCanBeCancelledOrDropped() throws Exception {
+        login(PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRepoActivity.class)
+                .putExtra("intent_obj_type", 1).putExtra("intent_obj_id", "2");
+        SendRepoActivity send = Robolectric.buildActivity(SendRepoActivity.class, intent).setup().get();
+        TextView count = (TextView) send.findViewById(R.id.tv_select_size);
+        ViewGroup pictures = (ViewGroup) send.findViewById(R.id.rl_right);
+        ((EditText) send.findViewById(R.id.edit_content)).setText("  ");
+        send.findViewById(R.id.bt_right).performClick();
+        assertEquals("请输入内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertFalse(send.isFinishing());
+
+        send.findViewById(R.id.iv_add_img).performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("添加图片 0/9", count.getText().toString());
+        send.findViewById(R.id.iv_add_img).performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked("8"));
+        assertEquals("添加图片 1/9", count.getText().toString());
+        pictures.getChildAt(0).performClick();
+        assertEquals("添加图片 0/9", count.getText().toString());
+        assertEquals(0, pictures.getChildCount());
     }
 }
