@@ -139,7 +139,7 @@ public class SubScribeRecyclerView extends FrameLayout implements BaseQuickAdapt
     }
 
     /**
-     * Reloads from page 1. A non-empty response replaces all rows and fires onLoadFinish.
+     * Reloads from page 1. The response replaces all rows and fires onLoadFinish.
      */
     public void autoRefresh() {
         getData(1);
@@ -184,8 +184,7 @@ public class SubScribeRecyclerView extends FrameLayout implements BaseQuickAdapt
                             return;
                         }
                         // A null response or an empty list ends load-more and leaves mPageNo
-                        // unchanged. On page 1 this keeps the existing rows and does not call
-                        // onLoadFinish.
+                        // unchanged. On page 1 it also empties the list and calls onLoadFinish.
                         if (tagGetWorksListResp != null && tagGetWorksListResp.result != null && tagGetWorksListResp.result.list != null && tagGetWorksListResp.result.list.size() > 0) {
                             mPageNo = pageNo;
                             adapter.loadMoreComplete();
@@ -200,7 +199,7 @@ public class SubScribeRecyclerView extends FrameLayout implements BaseQuickAdapt
                                 adapter.addData(tagGetWorksListResp.result.list);
                             }
                         } else {
-                            adapter.loadMoreEnd();
+                            onEmptyPage(pageNo);
                         }
                     }
 
@@ -242,7 +241,7 @@ public class SubScribeRecyclerView extends FrameLayout implements BaseQuickAdapt
                                 adapter.addData(getEventMainListResp.result.list);
                             }
                         } else {
-                            adapter.loadMoreEnd();
+                            onEmptyPage(pageNo);
                         }
                     }
 
@@ -292,14 +291,28 @@ public class SubScribeRecyclerView extends FrameLayout implements BaseQuickAdapt
                                 adapter.addData(doujinshiList.result.list);
                             }
                         } else {
-                            adapter.loadMoreEnd();
+                            onEmptyPage(pageNo);
                         }
                     }
                 });
     }
 
     /**
-     * Called only when page 1 returns at least one item.
+     * An empty first page still ends the refresh and empties the list, so a search with no match
+     * shows nothing rather than the rows before it.
+     */
+    private void onEmptyPage(int pageNo) {
+        if (pageNo == 1) {
+            if (onLoadListener != null) {
+                onLoadListener.onLoadFinish();
+            }
+            adapter.setNewData(null);
+        }
+        adapter.loadMoreEnd();
+    }
+
+    /**
+     * Called when page 1 arrives.
      */
     public interface OnLoadListener {
         void onLoadFinish();

@@ -101,4 +101,21 @@ public class HomeSubscribeJobTest extends HomeJobs {
         activity.tvSubscribe.performClick();
         settle(() -> "订阅".equals(activity.tvSubscribe.getText().toString()));
     }
+
+    @Test
+    public void aSearchWithNoMatchEmptiesTheListAndTheNextSearchStillRuns() {
+        login(PHONE);
+        open("东方");
+        EditText search = (EditText) activity.fmSearch.findViewById(R.id.et_search);
+        search.setText("不存在的书");
+        int before = rests.get();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> rests.get() > before);
+        assertTrue(rows(BookAdapter.class).isEmpty());
+
+        search.setText("星之");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> rests.get() > before + 1);
+        assertEquals(1, rows(BookAdapter.class).size());
+    }
 }
