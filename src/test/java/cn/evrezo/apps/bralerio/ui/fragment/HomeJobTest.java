@@ -88,7 +88,7 @@ public class HomeJobTest extends HomeJobs {
     }
 
     @Test
-    public void theOtherBannersAndMenuEntriesOpenTheirScreens() {
+    public void theOtherBannersTheEventCardsAndTheMenuOpenTheirScreens() {
         MainActivity[] main = new MainActivity[1];
         RecyclerView rv = home(main);
         ViewPager banner = (ViewPager) ((ViewGroup) row(rv, 0).findViewById(R.id.banner_home)).getChildAt(0);
@@ -102,6 +102,12 @@ public class HomeJobTest extends HomeJobs {
         Intent work = started(main[0]);
         assertEquals(GardenRepoActivity.class.getName(), work.getComponent().getClassName());
         assertEquals("4", work.getStringExtra("EVENT_ID"));
+
+        View events = row(rv, 2);
+        events.findViewById(R.id.iv_event_hot).performClick();
+        assertEquals("101", started(main[0]).getStringExtra(EventDetailActivity2.EVENT_ID));
+        events.findViewById(R.id.iv_event_new).performClick();
+        assertEquals("301", started(main[0]).getStringExtra(EventDetailActivity2.EVENT_ID));
 
         View menu = row(rv, 1);
         menu.findViewById(R.id.ll_book).performClick();
