@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class HomeTabsJobTest extends JobTest {
+public class HomeTabsJobTest extends HomeJobs {
 
     @Test
     public void theFourTabsSwitchThePages() {

@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralerio.sdk.NetApp;
+import com.bralerio.sdk.WebApiService;
+import com.bralerio.sdk.respone.RecommendlistResp;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,9 +33,10 @@ public class HomeGardenJobTest extends HomeJobs {
         View recommended = activity.gardenFragment1.getView();
         TextView daily = (TextView) recommended.findViewById(R.id.rectxttwo);
         settle(() -> daily.getText().length() > 0 && ((TextView) recommended.findViewById(R.id.rectxt)).getText().length() > 0);
-        assertEquals("原创", ((TextView) recommended.findViewById(R.id.rectxt)).getText().toString());
-        assertEquals("4条讨论", ((TextView) recommended.findViewById(R.id.counttxt)).getText().toString());
-        assertEquals("新刊试阅", ((TextView) recommended.findViewById(R.id.reccontent)).getText().toString());
+        RecommendlistResp.ResultBean top = NetApp.apiService(WebApiService.class).apiGetRecommendlist(null).toBlocking().first().result.get(0);
+        assertEquals(top.name, ((TextView) recommended.findViewById(R.id.rectxt)).getText().toString());
+        assertEquals(top.repoCount + "条讨论", ((TextView) recommended.findViewById(R.id.counttxt)).getText().toString());
+        assertEquals(top.context, ((TextView) recommended.findViewById(R.id.reccontent)).getText().toString());
         List<String> picks = Arrays.asList("返图：新刊到手", "同人展初体验", "偶像组合应援", "场照返图");
         assertTrue(picks.contains(daily.getText().toString()));
         recommended.findViewById(R.id.todayrel).performClick();

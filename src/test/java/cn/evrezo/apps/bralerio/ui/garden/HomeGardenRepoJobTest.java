@@ -51,7 +51,7 @@ public class HomeGardenRepoJobTest extends HomeJobs {
 
     @Test
     public void aWorksPostsAreShownAndANewPostWithAPictureJoinsThem() throws Exception {
-        login(PHONE);
+        login("13800000025");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GardenRepoActivity.class)
                 .putExtra("EVENT_ID", "2").putExtra("EVENT_NAME", "REPO");
         ActivityController<GardenRepoActivity> controller = Robolectric.buildActivity(GardenRepoActivity.class, intent).setup();
@@ -81,7 +81,7 @@ public class HomeGardenRepoJobTest extends HomeJobs {
         controller.pause().resume();
         settle(() -> ((CommonAdapter) rv.getAdapter()).getData().size() == 4);
         List<String> newest = texts(row(rv, 1));
-        assertTrue(newest.toString(), newest.contains("场贩返图分享"));
+        assertTrue(newest.toString(), newest.contains("场贩返图分享") && newest.contains("初音"));
         assertEquals(1, ((ViewGroup) row(rv, 1).findViewById(R.id.ll_repo_img)).getChildCount());
     }
 

@@ -97,6 +97,8 @@ public class HomeSubscribeJobTest extends HomeJobs {
         SubscribeListActivity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
         settle(() -> list.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals("东方", ((TextView) row(list.recyclerView, 0).findViewById(R.id.tv_subscribe)).getText().toString());
+        row(list.recyclerView, 0).findViewById(R.id.rl_subscribe).performClick();
+        assertEquals("东方", started(list).getStringExtra("intent_id"));
 
         activity.tvSubscribe.performClick();
         settle(() -> "订阅".equals(activity.tvSubscribe.getText().toString()));
