@@ -5,8 +5,8 @@ import com.bralerio.sdk.NetSdkEnv;
 import java.io.IOException;
 
 /**
- * The tests' side of the backend replacement: one server for the test run, on a free loopback
- * port, with the app pointed at it by the setting; and what a person would read off the
+ * The tests' side of the backend replacement: a server on a free loopback port, with the app
+ * pointed at it by the setting; and what a person would read off the
  * captcha picture and the SMS.
  */
 public final class TestBackend {
@@ -19,6 +19,15 @@ public final class TestBackend {
         }
         System.setProperty(NetSdkEnv.API_SERVER_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** A server seeded anew, so that a test class sees no other class's changes. */
+    public static synchronized BackendServer restart() throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return start();
     }
 
     /** The last SMS code the replacement sent to this mobile. */

@@ -28,8 +28,8 @@ import cn.evrezo.apps.bralerio.ui.login.LoginActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the backend replacement runs for the whole test run and the app is
- * pointed at it before Robolectric creates App; helpers wait for the app's background calls
+ * Base of the job tests: each test class gets the backend replacement freshly seeded, and the
+ * app is pointed at it before Robolectric creates App; helpers wait for the app's background calls
  * and read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public abstract class JobTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestBackend.start();
+        TestBackend.restart();
     }
 
     /**
