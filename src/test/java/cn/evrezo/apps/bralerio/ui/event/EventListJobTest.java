@@ -167,8 +167,12 @@ public class EventListJobTest extends EventScreens {
         List<String> names = new ArrayList<>();
         RecyclerView list = tab.getRecyclerView();
         for (int row = 0; row < tab.getAdapter().getData().size(); row++) {
+            final int shown = row;
             list.scrollToPosition(row);
-            layout(activity);
+            waitFor(() -> {
+                layout(activity);
+                return list.findViewHolderForAdapterPosition(shown) != null;
+            });
             View name = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_name);
             names.add(((TextView) name).getText().toString());
         }
