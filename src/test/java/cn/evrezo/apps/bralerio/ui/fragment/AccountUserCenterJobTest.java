@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +44,7 @@ import cn.evrezo.apps.bralerio.ui.user.LikeWorkListActivity;
 import cn.evrezo.apps.bralerio.ui.user.UserCollectActivity;
 import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
 import cn.evrezo.apps.bralerio.ui.user.WantGoListActivity;
+import cn.evrezo.apps.bralerio.utils.PrefAppStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,19 +94,37 @@ public class AccountUserCenterJobTest extends AccountJobTest {
                 follows + "关注|" + fans + "粉丝")));
         assertTrue(((TextView) center.findViewById(R.id.tv_circle_folow_info)).getText().toString().matches("\\d+社员\\|\\d+粉丝"));
 
-        RecyclerView menu = laidOut((RecyclerView) center.findViewById(R.id.rv_user_center));
+        RecyclerView menu = (RecyclerView) center.findViewById(R.id.rv_user_center);
         int[] counts = {0, unread.evUnCheckedCount, unread.nmUnCheckedCount, unread.letterCount, 0};
         assertTrue(counts[1] + counts[2] + counts[3] > 0);
-        for (int i = 0; i < counts.length; i++) {
-            TextView badge = menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_msg_count);
-            assertEquals(counts[i] > 0 ? String.valueOf(counts[i]) : "gone",
-                    badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "gone");
+        List<String> expected = new ArrayList<>();
+        for (int count : counts) {
+            expected.add(count > 0 ? String.valueOf(count) : "gone");
         }
+        // The badges come with the unread counts' answer.
+        waitFor(() -> expected.equals(badges(menu, counts.length)));
+        assertEquals(expected, badges(menu, counts.length));
+    }
+
+    /** The row at the position, once the laid-out list has it bound. */
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> laidOut(list).findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The badges of the first rows of the menu: their counts, or "gone". */
+    private static List<String> badges(RecyclerView menu, int rows) {
+        List<String> badges = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            TextView badge = row(menu, i).findViewById(R.id.tv_msg_count);
+            badges.add(badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "gone");
+        }
+        return badges;
     }
 
     @Test
     public void eachMenuEntryOpensItsScreen() {
-        RecyclerView menu = laidOut((RecyclerView) userCenter().findViewById(R.id.rv_user_center));
+        RecyclerView menu = (RecyclerView) userCenter().findViewById(R.id.rv_user_center);
         List<Class<? extends Activity>> screens = Arrays.asList(AttentionMessageActivity.class, ActivityMessage.class,
                 MessageActivity.class, PrivateMessageActivity.class, LikeWorkListActivity.class, BookListActivity.class,
                 BookListActivity.class, SubscribeListActivity.class, MyTicketListActivity.class, WantGoListActivity.class,
@@ -112,7 +132,7 @@ public class AccountUserCenterJobTest extends AccountJobTest {
         String[] names = menu.getResources().getStringArray(R.array.user_center_menu);
         assertEquals(screens.size(), menu.getAdapter().getItemCount());
         for (int i = 0; i < screens.size(); i++) {
-            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(menu, i);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_item_name)).getText().toString());
             Intent intent = tap(row);
             opens(screens.get(i), intent);
@@ -130,6 +150,8 @@ public class AccountUserCenterJobTest extends AccountJobTest {
     public void headerOpensTheUserCircleCodesSettingsAndScanner() throws Exception {
         View center = userCenter();
         assertEquals("1", opens(UserDetailActivity.class, tap(center.findViewById(R.id.rl_user))).getStringExtra(UserDetailActivity.INTENT_UID));
+        // The circle's page needs my profile, which the main screen stores once its call answers.
+        waitFor(() -> PrefAppStore.getUserProfileMo(center.getContext()) != null);
         assertEquals("1", opens(CircleDetailActivity.class, tap(center.findViewById(R.id.rl_circle))).getStringExtra(CircleDetailActivity.INTENT_ID));
         opens(MyCircleDetailActivity.class, tap(center.findViewById(R.id.tv_circle_more)));
         opens(SettingActivity.class, tap(center.findViewById(R.id.iv_right)));

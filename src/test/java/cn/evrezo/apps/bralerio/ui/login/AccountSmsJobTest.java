@@ -174,12 +174,17 @@ public class AccountSmsJobTest extends AccountJobTest {
         assertTrue(shadowOf(dialog).getResultIntent().getBooleanExtra(VerifyCodeDialogActivity.VERIFY_CODE_RESULT, false));
     }
 
-    /** Drags the wheel of the shown country popup up by rows and confirms. */
+    /**
+     * Taps the country field once the screen takes it, drags the wheel of the country popup up by
+     * rows and confirms. The change-phone screen asks for the countries as it opens and takes the tap
+     * once its loading dialog is gone; the others ask on the tap (each tap asks again).
+     */
     private static void pickCountry(Activity screen, int rows) {
-        waitFor(() -> {
-            click(screen.findViewById(R.id.ll_address));
-            return popup() != null && popup().getContentView().getContext() == screen && popup().isShowing();
-        });
+        if (screen instanceof UpdateUserPhone) {
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        click(screen.findViewById(R.id.ll_address));
+        waitFor(() -> popup() != null && popup().getContentView().getContext() == screen && popup().isShowing());
         PopupWindow popup = popup();
         WheelView wheel = popup.getContentView().findViewById(R.id.wheel_view);
         float dy = rows * 44 * wheel.getResources().getDisplayMetrics().density;
