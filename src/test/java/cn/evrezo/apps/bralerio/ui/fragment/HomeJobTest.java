@@ -10,6 +10,7 @@ import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
 import com.bralerio.sdk.model.DoujinshiMo;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import cn.evrezo.apps.bralerio.HomeJobs;
 import cn.evrezo.apps.bralerio.MainActivity;
 import cn.evrezo.apps.bralerio.R;
+import cn.evrezo.apps.bralerio.adapter.HomeAdapter;
+import cn.evrezo.apps.bralerio.model.HomeMo;
 import cn.evrezo.apps.bralerio.ui.WebViewActivity;
 import cn.evrezo.apps.bralerio.ui.book.BookDetailActivity2;
 import cn.evrezo.apps.bralerio.ui.book.BookListActivity;
@@ -131,8 +134,9 @@ public class HomeJobTest extends HomeJobs {
         try {
             PtrClassicFrameLayout frame = (PtrClassicFrameLayout) main[0].findViewById(R.id.material_style_ptr_frame);
             AtomicInteger rests = rests(frame);
+            List<HomeMo> shown = ((HomeAdapter) rv.getAdapter()).getListData();
             frame.autoRefresh();
-            settle(() -> rests.get() > 0);
+            settle(() -> rests.get() > 0 && ((HomeAdapter) rv.getAdapter()).getListData() != shown);
             assertEquals(5, rv.getAdapter().getItemCount());
             assertTrue(texts(row(rv, 4)).contains("+ 13 关注"));
         } finally {

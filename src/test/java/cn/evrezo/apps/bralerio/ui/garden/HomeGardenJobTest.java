@@ -45,7 +45,8 @@ public class HomeGardenJobTest extends HomeJobs {
         assertEquals(String.valueOf(4 * (picks.indexOf(daily.getText().toString()) + 1)), work.getStringExtra("EVENT_ID"));
 
         activity.llNews.performClick();
-        settle(() -> activity.gardenFragment2.getView() != null && ((android.widget.GridView) activity.gardenFragment2.getView().findViewById(R.id.gradentable)).getAdapter().getCount() > 0
+        settle(() -> activity.gardenFragment2.getView() != null && ((ViewGroup) activity.gardenFragment2.getView().findViewById(R.id.fix_view)).getChildCount() > 0
+                && texts(activity.gardenFragment2.getView().findViewById(R.id.gradentable)).contains("CP上海站攻略")
                 && ((TextView) activity.gardenFragment2.getView().findViewById(R.id.grirectxt)).getText().length() > 0);
         View newest = activity.gardenFragment2.getView();
         assertEquals(View.VISIBLE, activity.ivNews.getVisibility());

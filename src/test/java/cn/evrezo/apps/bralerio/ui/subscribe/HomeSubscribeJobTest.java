@@ -60,6 +60,19 @@ public class HomeSubscribeJobTest extends HomeJobs {
         return rows;
     }
 
+    /**
+     * Searches the key in the shown tab, until the refresh has ended and the tab's rows are
+     * replaced (a tab that loads on its own also ends the refresh).
+     */
+    private void search(String key, Class<?> tab) {
+        EditText search = (EditText) activity.fmSearch.findViewById(R.id.et_search);
+        search.setText(key);
+        List<?> shown = ((BaseQuickAdapter) list(tab).getAdapter()).getData();
+        int before = rests.get();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> rests.get() > before && ((BaseQuickAdapter) list(tab).getAdapter()).getData() != shown);
+    }
+
     @Test
     public void aTagShowsItsBooksEventsAndPostsAndIsSubscribedAndUnsubscribed() {
         login("13800000020");
@@ -83,15 +96,6 @@ public class HomeSubscribeJobTest extends HomeJobs {
         assertEquals(4, posts.size());
         assertTrue(posts.get(0).contains("CP上海站攻略"));
 
-        EditText search = (EditText) activity.fmSearch.findViewById(R.id.et_search);
-        search.setText("印刷");
-        int before = rests.get();
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(() -> rests.get() > before);
-        posts = rows(WorkAdapter.class);
-        assertEquals(1, posts.size());
-        assertTrue(posts.get(0).contains("印刷厂避坑"));
-
         activity.tvSubscribe.performClick();
         settle(() -> "取消订阅".equals(activity.tvSubscribe.getText().toString()));
         SubscribeListActivity list = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
@@ -102,22 +106,22 @@ public class HomeSubscribeJobTest extends HomeJobs {
 
         activity.tvSubscribe.performClick();
         settle(() -> "订阅".equals(activity.tvSubscribe.getText().toString()));
+
+        // Last: the search reloads the header too, whose late answer would undo a subscription.
+        search("印刷", WorkAdapter.class);
+        posts = rows(WorkAdapter.class);
+        assertEquals(1, posts.size());
+        assertTrue(posts.get(0).contains("印刷厂避坑"));
     }
 
     @Test
     public void aSearchWithNoMatchEmptiesTheListAndTheNextSearchStillRuns() {
         login(PHONE);
         open("东方");
-        EditText search = (EditText) activity.fmSearch.findViewById(R.id.et_search);
-        search.setText("不存在的书");
-        int before = rests.get();
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(() -> rests.get() > before);
+        search("不存在的书", BookAdapter.class);
         assertTrue(rows(BookAdapter.class).isEmpty());
 
-        search.setText("星之");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(() -> rests.get() > before + 1);
+        search("星之", BookAdapter.class);
         assertEquals(1, rows(BookAdapter.class).size());
     }
 }
