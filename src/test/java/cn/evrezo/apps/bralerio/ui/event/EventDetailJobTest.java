@@ -180,7 +180,9 @@ public class EventDetailJobTest extends EventScreens {
     private static EventDetailActivity2 open(String key, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity2.class).putExtra(key, id);
         EventDetailActivity2 detail = Robolectric.buildActivity(EventDetailActivity2.class, intent).setup().get();
-        waitFor(() -> text(detail, R.id.tv_title).length() > 0 && text(detail, R.id.tv_book_num).length() > 4);
+        // The detail, its books, circles and notices come in four answers.
+        waitFor(() -> text(detail, R.id.tv_title).length() > 0 && text(detail, R.id.tv_book_num).length() > 4
+                && text(detail, R.id.tv_setuan_num).length() > 4 && text(detail, R.id.tv_activity_num).length() > 0);
         return detail;
     }
 

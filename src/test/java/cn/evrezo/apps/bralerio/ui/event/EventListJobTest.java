@@ -50,7 +50,7 @@ public class EventListJobTest extends EventScreens {
     public void listsUpcomingEventsByDateToTheEndAndOpensOne() throws Exception {
         assertEquals(Arrays.asList("广州ONLY·东方", "CP上海站", "杭州动漫音乐会", "北京同人祭", "成都动漫嘉年华"), names(0));
         assertEquals(END, footer(0));
-        tab(0).getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(tab(0), 1).performClick();
         Intent detail = started(activity);
         assertEquals(EventDetailActivity2.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra(EventDetailActivity2.EVENT_ID));
@@ -116,8 +116,11 @@ public class EventListJobTest extends EventScreens {
         assertEquals("高级搜索", filterButton.getText().toString());
         loaded(0, "上海冬季同人展");
 
+        View shownType = cell(filter, R.id.flex_activity_type, "ONLY展");
+        View shownCity = cell(filter, R.id.flex_box_city, "全部");
         filterButton.performClick();
-        waitFor(() -> cell(filter, R.id.flex_activity_type, "ONLY展") != null);
+        waitFor(() -> cell(filter, R.id.flex_activity_type, "ONLY展") != shownType
+                && cell(filter, R.id.flex_box_city, "全部") != shownCity);
         filter.findViewById(R.id.tv_new).performClick();
         cell(filter, R.id.flex_box_city, "全部").performClick();
         cell(filter, R.id.flex_activity_type, "ONLY展").performClick();
@@ -165,18 +168,21 @@ public class EventListJobTest extends EventScreens {
         waitFor(() -> !tab.getAdapter().getData().isEmpty());
         layout(activity);
         List<String> names = new ArrayList<>();
-        RecyclerView list = tab.getRecyclerView();
         for (int row = 0; row < tab.getAdapter().getData().size(); row++) {
-            final int shown = row;
-            list.scrollToPosition(row);
-            waitFor(() -> {
-                layout(activity);
-                return list.findViewHolderForAdapterPosition(shown) != null;
-            });
-            View name = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_name);
-            names.add(((TextView) name).getText().toString());
+            names.add(((TextView) row(tab, row).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
+    }
+
+    /** The row's view, once a layout has bound it (a late answer may have bound the list anew). */
+    private View row(RefreshLoadRecyclerView tab, int row) {
+        RecyclerView list = tab.getRecyclerView();
+        list.scrollToPosition(row);
+        waitFor(() -> {
+            layout(activity);
+            return list.findViewHolderForAdapterPosition(row) != null;
+        });
+        return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
     /** Waits for the tab to hold just this event, then checks its row shows it. */

@@ -167,7 +167,10 @@ public class EventStallJobTest extends EventScreens {
 
     private static View row(Activity list, int position) {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
-        layout(list);
+        waitFor(() -> {
+            layout(list);
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        });
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

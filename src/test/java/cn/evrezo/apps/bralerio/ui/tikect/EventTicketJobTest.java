@@ -156,6 +156,10 @@ public class EventTicketJobTest extends EventScreens {
 
     private static View button(TicketDetailActivity detail, int row) {
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_ticket_detail);
+        waitFor(() -> {
+            layout(detail);
+            return rows.findViewHolderForAdapterPosition(row + 1) != null;
+        });
         return rows.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.btn_buy);
     }
 

@@ -24,10 +24,9 @@ public class EventWantGoJobTest extends EventScreens {
         login(PHONE);
         WantGoListActivity itinerary = Robolectric.buildActivity(WantGoListActivity.class).setup().get();
         waitFor(() -> rows(itinerary).getAdapter().getItemCount() >= 2);
-        layout(itinerary);
         assertEquals(Arrays.asList("CP上海站 DAY1", "上海市浦东新区世博展览馆", "申摊中", "摊位已公布", "售票中"), row(itinerary, 0));
         assertEquals("广州ONLY·东方", row(itinerary, 1).get(0));
-        rows(itinerary).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_want_go).performClick();
+        item(itinerary, 0).findViewById(R.id.ll_want_go).performClick();
         Intent detail = started(itinerary);
         assertEquals(EventDetailActivity2.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra(EventDetailActivity2.EVENT_ID));
@@ -37,9 +36,14 @@ public class EventWantGoJobTest extends EventScreens {
         return (RecyclerView) itinerary.findViewById(R.id.recycler_view);
     }
 
+    /** The row's view, once a layout has bound it. */
+    private static View item(WantGoListActivity itinerary, int position) {
+        waitFor(() -> rows(laidOut(itinerary)).findViewHolderForAdapterPosition(position) != null);
+        return rows(itinerary).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static List<String> row(WantGoListActivity itinerary, int position) {
-        View item = rows(itinerary).findViewHolderForAdapterPosition(position).itemView;
-        List<String> shown = texts(item);
+        List<String> shown = texts(item(itinerary, position));
         shown.remove(0);
         return shown;
     }
