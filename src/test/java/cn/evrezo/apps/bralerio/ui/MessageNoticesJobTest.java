@@ -68,6 +68,7 @@ public class MessageNoticesJobTest extends MessageScreens {
 
         rowOf(list, "薄荷").findViewById(R.id.tv_row_agree).performClick();
         waitFor(() -> MessageStore.joinStatus(twice) == 1);
+        waitFor(() -> "已同意".equals(toast()));
         rowOf(stale, "薄荷").findViewById(R.id.tv_row_deny).performClick();
         waitFor(() -> "该申请已处理".equals(toast()));
         assertEquals(1, MessageStore.joinStatus(twice));
