@@ -122,10 +122,10 @@ public class BookDetailJobTest extends BookJobTest {
         assertEquals("https://www.example.org/artist/20", started(detail).getStringExtra("INTENT_URL"));
         click(authors.getChildAt(1));
         assertEquals("5", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
-        click(detail.findViewById(R.id.ll_view_user));
-        assertEquals("5", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
 
         waitFor(() -> detail.findViewById(R.id.tv_web_buy).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.ll_view_user));
+        assertEquals("5", started(detail).getStringExtra(UserDetailActivity.INTENT_UID));
         click(detail.findViewById(R.id.tv_web_buy));
         Intent shop = started(detail);
         assertEquals(Intent.ACTION_VIEW, shop.getAction());

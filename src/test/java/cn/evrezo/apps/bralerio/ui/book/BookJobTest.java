@@ -144,4 +144,18 @@ public abstract class BookJobTest extends JobTest {
     public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
+
+    /**
+     * Taps the view until its popup shows: the screen opens it only once a call made when it
+     * started has answered, and a tap before that does nothing.
+     */
+    public static PopupWindow popupFrom(View view) {
+        waitFor(() -> {
+            if (popup() == null || !popup().isShowing()) {
+                click(view);
+            }
+            return popup() != null && popup().isShowing();
+        });
+        return popup();
+    }
 }

@@ -113,8 +113,7 @@ public class BookListJobTest extends BookJobTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3 + 1);
         settle();
 
-        click(activity.findViewById(R.id.iv_right));
-        ListView events = find(popup().getContentView(), ListView.class).get(0);
+        ListView events = find(popupFrom(activity.findViewById(R.id.iv_right)).getContentView(), ListView.class).get(0);
         assertEquals("CP上海站 第2天 CP上海站 DAY2", events.getAdapter().getItem(1));
         events.performItemClick(null, 1, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 1);

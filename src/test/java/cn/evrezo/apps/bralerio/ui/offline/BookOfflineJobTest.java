@@ -87,8 +87,7 @@ public class BookOfflineJobTest extends BookJobTest {
                 host -> BookListActivity.startBookListActivity(host, DoujinshiType.DOUJINSHI_WANTGO));
         waitFor(() -> wishes.findViewById(R.id.ll_offline).getVisibility() == View.VISIBLE);
         settle();
-        click(wishes.findViewById(R.id.ll_offline));
-        OffLineView choice = (OffLineView) popup().getContentView();
+        OffLineView choice = (OffLineView) popupFrom(wishes.findViewById(R.id.ll_offline)).getContentView();
         RadioGroup types = (RadioGroup) choice.findViewById(R.id.rg_type);
         ((RadioButton) types.getChildAt(content)).setChecked(true);
         click(withText(choice, "保存"));
