@@ -26,7 +26,7 @@ public class NetAppTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestBackend.start();
+        TestBackend.restart();
     }
 
     private static WebApiService api() {
