@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.evrezo.apps.bralerio.HomeJobs;
-import cn.evrezo.apps.bralerio.HomeShadowScroller;
+import cn.evrezo.apps.bralerio.ShadowScroller;
 import cn.evrezo.apps.bralerio.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@Config(shadows = HomeShadowScroller.class)
+@Config(shadows = ShadowScroller.class)
 public class HomeSubscribeJobTest extends HomeJobs {
 
     private SubscribeActivity activity;
