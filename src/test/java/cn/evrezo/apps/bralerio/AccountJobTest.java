@@ -2,32 +2,20 @@ package cn.evrezo.apps.bralerio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bralerio.backend.TestBackend;
 import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account job tests: taps, fields, the shown toast, SMS codes and fresh accounts to change. */
 @Config(shadows = ShadowScroller.class)
 public abstract class AccountJobTest extends JobTest {
-
-    /** Taps the view and lets the main looper settle, so ButterKnife takes the next tap. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -49,20 +37,6 @@ public abstract class AccountJobTest extends JobTest {
     public static Intent opens(Class<?> screen, Intent intent) {
         org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The text of the last toast; the app's toasts carry it in their own view. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for the SMS code sent to the phone. */

@@ -8,13 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -90,26 +87,10 @@ public abstract class EventScreens extends JobTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** A click, after which ButterKnife takes clicks again. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static void clicks(View view, int times) {
         for (int i = 0; i < times; i++) {
             click(view);
         }
-    }
-
-    /** The text of the latest toast, also of the app's toasts with their own view. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** A finger's tap on the view inside a row of the list, as item touch listeners see it. */

@@ -2,13 +2,11 @@ package cn.evrezo.apps.bralerio.ui;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bralerio.backend.MessageStore;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.evrezo.apps.bralerio.MainActivity;
 import cn.evrezo.apps.bralerio.MessageScreens;
@@ -118,8 +116,4 @@ public class MessageNoticesJobTest extends MessageScreens {
         return row.findViewById(R.id.ll_row_action).getVisibility() == View.VISIBLE;
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
 }
