@@ -171,10 +171,10 @@ public class EventDetailJobTest extends EventScreens {
         assertEquals(6, ((CommonAdapter) bookRows.getAdapter()).getData().size());
 
         CircleListActivity circleList = Robolectric.buildActivity(CircleListActivity.class, circles).setup().get();
-        waitFor(() -> shows(laidOut(circleList), "夏目组"));
+        // The circles and the main event's name (the title) come in two answers.
+        waitFor(() -> shows(laidOut(circleList), "夏目组") && shows(circleList, "北京同人祭"));
         assertTrue(shows(circleList, "青空工房"));
         assertTrue(shows(circleList, "星野制作"));
-        assertTrue(shows(circleList, "北京同人祭"));
     }
 
     private static EventDetailActivity2 open(String key, String id) {
