@@ -79,9 +79,15 @@ public abstract class JobTest {
         }
     }
 
-    /** Logs in as a seeded user through the login screen's own login. */
+    /**
+     * Logs in as a seeded user through the login screen's own login. Started screens are recorded
+     * app-wide, so those left unread are dropped first: the next one is the login's own.
+     */
     public static void login(String phone) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        while (started(activity) != null) {
+            // drop
+        }
         activity.login(phone, PASSWORD, false);
         waitFor(() -> App.userMo != null && shadowOf(activity).peekNextStartedActivity() != null);
         shadowOf(activity).getNextStartedActivity();
