@@ -13,6 +13,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ public abstract class RefreshListActivity<T> extends ActionBarActivity {
     protected RecyclerView rvList;
     protected BaseAdapter<T, ?> adapter;
     private PagedListLoader<T> loader;
+    private Subscription page;
 
     /**
      * The rows of one page, numbered from 1. A shorter page than PAGE_SIZE is the last one.
@@ -55,7 +57,11 @@ public abstract class RefreshListActivity<T> extends ActionBarActivity {
         loader = new PagedListLoader<T>(ptrList, rvList, adapter, isPaged() ? PAGE_SIZE : Integer.MAX_VALUE) {
             @Override
             protected void load(final int pageNo) {
-                getPage(pageNo)
+                if (pageNo == 1 && page != null) {
+                    // A page still on its way belongs to the list as it was before this refresh.
+                    page.unsubscribe();
+                }
+                page = getPage(pageNo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscriber<List<T>>() {
