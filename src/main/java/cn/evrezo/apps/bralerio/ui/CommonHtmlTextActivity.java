@@ -3,6 +3,7 @@ package cn.evrezo.apps.bralerio.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
@@ -31,8 +32,8 @@ public class CommonHtmlTextActivity extends ActionBarActivity {
 
         setLeftBack();
         setTitle("查看简介");
-        // The extra is set as plain text, and HTML markup is not rendered here.
+        // The extra is HTML; its markup is rendered.
         String htmlData = getIntent().getStringExtra(HTML_FONT);
-        textView.setText(htmlData);
+        textView.setText(Html.fromHtml(htmlData));
     }
 }

@@ -313,10 +313,11 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
         ImageLoaderUtil.loadImage(ivEnventDetail, eventMo2.picUrl, R.color.b7, R.color.b7);
         tvTitle.setText(mo.eventName);
         for (GetEventMainDetailResp.ResultBean.EventListBean item : mo.eventList) {
-            // A sub-event is requested only when the page was opened by main id. When it was
-            // opened by event id, eventId is already set and this does nothing.
+            // The first sub-event is requested only when the page was opened by main id. When it
+            // was opened by event id, eventId is already set and this does nothing.
             if (TextUtils.isEmpty(eventId)){
                 mPresenter.getEventDetail2(item.eventId + "");
+                break;
             }
         }
 

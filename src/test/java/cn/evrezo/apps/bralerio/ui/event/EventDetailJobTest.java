@@ -2,6 +2,7 @@ package cn.evrezo.apps.bralerio.ui.event;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import cn.evrezo.apps.bralerio.ui.tikect.TicketDetailActivity;
 import cn.evrezo.apps.bralerio.widget.RefreshLoadRecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class EventDetailJobTest extends EventScreens {
@@ -59,6 +61,26 @@ public class EventDetailJobTest extends EventScreens {
         Intent intro = started(detail);
         CommonHtmlTextActivity introduction = Robolectric.buildActivity(CommonHtmlTextActivity.class, intro).setup().get();
         assertTrue(shows(introduction, "CP上海站，地点：上海市浦东新区世博展览馆"));
+        assertFalse(shows(introduction, "<p>"));
+    }
+
+    @Test
+    public void aMainEventOfTwoDaysShowsTheDayOfItsSelectedTab() {
+        login(PHONE);
+        EventDetailActivity2 detail = open(EventDetailActivity2.EVENT_MAIN_ID, "1");
+        // The other day's answers, had they been asked for, would have come by now.
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.tabLayout);
+        assertEquals("CP上海站 DAY1", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals("查看更多26", text(detail, R.id.tv_book_num));
+        click(detail.findViewById(R.id.tv_book_num));
+        assertEquals(101, started(detail).getIntExtra("EVENT_ID", 0));
+
+        tabs.getTabAt(1).select();
+        waitFor(() -> "查看更多14".equals(text(detail, R.id.tv_book_num)));
+        click(detail.findViewById(R.id.tv_book_num));
+        assertEquals(102, started(detail).getIntExtra("EVENT_ID", 0));
     }
 
     @Test
