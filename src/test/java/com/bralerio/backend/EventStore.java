@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Test code only: changes to the backend replacement's store that the event and ticket job tests
- * need and that no call of the app makes.
+ * Test code only: changes to the backend replacement's store that the event, ticket and circle job
+ * tests need and that no call of the app makes.
  */
 public final class EventStore {
 
@@ -49,6 +49,16 @@ public final class EventStore {
         synchronized (s) {
             for (int id : doujinshiIds) {
                 s.doujinshi(id).eventIds.remove(Integer.valueOf(eventId));
+            }
+        }
+    }
+
+    /** Moves the books into the circle; they stay listed at their events. */
+    public static void moveToCircle(int circleId, int... doujinshiIds) throws IOException {
+        Store s = TestBackend.start().store;
+        synchronized (s) {
+            for (int id : doujinshiIds) {
+                s.doujinshi(id).circleId = circleId;
             }
         }
     }

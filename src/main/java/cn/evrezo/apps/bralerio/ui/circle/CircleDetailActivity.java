@@ -349,12 +349,12 @@ public class CircleDetailActivity extends ActionBarActivity {
                                     @Override
                                     public void onClick(View view) {
                                         // Sets the activity's eventId field, which load-more and
-                                        // refresh read later. This click asks for page 1 with 20
-                                        // items, while the other book-list calls ask for 9.
+                                        // refresh read later. This click asks for page 1 with 9
+                                        // items, as the other book-list calls do.
                                         eventId = eventMo.eventId;
                                         viewHolder.tvAllCircle.setVisibility(View.VISIBLE);
                                         viewHolder.tvCircleName.setText(eventMo.eventName);
-                                        getcircledoujinshilist2(circleId, eventId, 1, 20);
+                                        getcircledoujinshilist2(circleId, eventId, 1, 9);
                                     }
                                 });
                             }

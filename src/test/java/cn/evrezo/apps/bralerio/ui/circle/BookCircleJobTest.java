@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralerio.backend.EventStore;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -66,6 +69,20 @@ public class BookCircleJobTest extends BookJobTest {
             }
         }
         assertEquals("12", started(circle).getStringExtra(UserDetailActivity.INTENT_UID));
+    }
+
+    @Test
+    public void anEventsBooksComePageByPageWithoutRepeats() throws Exception {
+        // Twelve books of 星野制作 at CP上海站 第1天, nine a page.
+        EventStore.moveToCircle(5, 1, 3, 4, 6, 7, 8, 9, 11, 12);
+        login(PHONE);
+        CircleDetailActivity circle = open(CircleDetailActivity.class, host -> CircleDetailActivity.startCircleDetailActivity(host, "5"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) circle.findViewById(R.id.rv_circle_detail)).getAdapter();
+        waitFor(() -> events(circle).contains("CP上海站 第1天") && !books(circle).isEmpty() && shows(circle, "没有更多了"));
+        List<?> all = adapter.getData();
+        click(find(circle.findViewById(R.id.ll_event_list), CircleEventsView.class).get(events(circle).indexOf("CP上海站 第1天")));
+        waitFor(() -> adapter.getData() != all && !books(circle).isEmpty() && shows(circle, "没有更多了"));
+        assertEquals(12, adapter.getData().size());
     }
 
     @Test
