@@ -41,4 +41,10 @@ public class AutoLineView extends LinearLayout {
     public void addView(View child) {
         fixView.addView(child);
     }
+
+    /** Removes the views added from outside; the inner layout stays. */
+    @Override
+    public void removeAllViews() {
+        fixView.removeAllViews();
+    }
 }

@@ -24,6 +24,7 @@ import cn.evrezo.apps.bralerio.ui.book.BookListActivity;
 import cn.evrezo.apps.bralerio.ui.book.DoujinshiType;
 import cn.evrezo.apps.bralerio.ui.book.OffLineMapActivity;
 import cn.evrezo.apps.bralerio.widget.OffLineView;
+import cn.evrezo.apps.bralerio.widget.TanWeiPositionView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,6 +50,7 @@ public class BookOfflineJobTest extends BookJobTest {
         layout(list);
         click(list.getChildAt(0).findViewById(R.id.iv_del));
         assertEquals(Arrays.asList("A-03", "A-07", "B-02"), booths(list));
+        assertEquals(Arrays.asList("A-03", "A-07", "B-02"), labels(list));
         assertEquals("保存", ((TextView) books.findViewById(R.id.bt_right)).getText().toString());
         click(books.findViewById(R.id.bt_right));
         waitFor(() -> "保存成功".equals(toast()));
@@ -102,6 +104,16 @@ public class BookOfflineJobTest extends BookJobTest {
         OfflineActivity guides = open(OfflineActivity.class, started(map));
         waitFor(() -> ((RecyclerView) guides.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
         return guides;
+    }
+
+    /** The booth labels the rows of the guide show, in order. */
+    private static List<String> labels(RecyclerView list) {
+        layout(list);
+        List<String> labels = new ArrayList<>();
+        for (TanWeiPositionView label : find(list, TanWeiPositionView.class)) {
+            labels.add(texts(label).get(0));
+        }
+        return labels;
     }
 
     /** The booth each row of the guide shows, in order. */

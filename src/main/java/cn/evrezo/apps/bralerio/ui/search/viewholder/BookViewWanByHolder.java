@@ -144,8 +144,9 @@ public class BookViewWanByHolder extends BaseViewHolder {
             // With no events the row is hidden, so the bare label never shows.
             tvCanzhan.setVisibility(data.eventList == null || data.eventList.size() == 0 ? View.GONE : View.VISIBLE);
             tvCanzhan.setText(canzhan);
-            // Each offline bind adds one new position view to autoLineView. Nothing in this method
-            // removes views added earlier.
+            // Each offline bind shows one position view in autoLineView, after the row's earlier
+            // ones are removed.
+            autoLineView.removeAllViews();
             if (isOffLine) {
                 TanWeiPositionView tanWeiPositionView = new TanWeiPositionView(mContext);
                 tanWeiPositionView.setOnlyPosition(data.position);
