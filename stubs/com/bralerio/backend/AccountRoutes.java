@@ -1,7 +1,9 @@
 // Stand-in backend replacement for the app's own server (which cannot be had): login,
-// registration, captcha and SMS codes, passwords, profiles, uploads and user follows.
+// registration, captcha and SMS codes, passwords, profiles, uploads, user follows and the
+// questionnaire page.
 package com.bralerio.backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -253,6 +255,36 @@ final class AccountRoutes {
             s.feedback.add(m("userId", q.viewerId(), "content", content, "time", s.now()));
             return null;
         });
+
+        // The questionnaire that an account in state 3 is sent to (NetSdkEnv.getAnswerAddress): a form
+        // of two questions posted back here; right answers set the account to normal (enabled 1).
+        r.put("/q/r.do", q -> {
+            Store.User u = q.user();
+            if (u == null) return page("<p>请重新登录。</p>");
+            String note = "";
+            if (q.str("a1") != null || q.str("a2") != null) {
+                if ("A".equals(q.str("a1")) && "B".equals(q.str("a2"))) {
+                    u.enabled = 1;
+                    return page("<p>答题通过，请返回重新登录。</p>");
+                }
+                note = "<p>回答错误，请重新作答。</p>";
+            }
+            return page(note + "<form method=\"post\" action=\"r.do\">"
+                    + "<input type=\"hidden\" name=\"c\" value=\"" + q.num("c") + "\">"
+                    + "<input type=\"hidden\" name=\"token\" value=\"" + q.sessionToken() + "\">"
+                    + "<p>1. 拍摄coser前应当？</p>"
+                    + "<label><input type=\"radio\" name=\"a1\" value=\"A\">先征得对方同意</label><br>"
+                    + "<label><input type=\"radio\" name=\"a1\" value=\"B\">直接拍摄</label>"
+                    + "<p>2. 排队购买本子时应当？</p>"
+                    + "<label><input type=\"radio\" name=\"a2\" value=\"A\">插到队伍前面</label><br>"
+                    + "<label><input type=\"radio\" name=\"a2\" value=\"B\">按顺序排队</label>"
+                    + "<p><input type=\"submit\" value=\"提交\"></p></form>");
+        });
+    }
+
+    private static BackendServer.Raw page(String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>答题</title></head><body>" + body + "</body></html>";
+        return new BackendServer.Raw("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static Store.User subject(Store s, Req q) {

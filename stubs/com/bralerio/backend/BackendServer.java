@@ -35,7 +35,7 @@ public final class BackendServer {
         }
     }
 
-    /** A non-JSON reply (the captcha image). */
+    /** A non-JSON reply (the captcha image, the questionnaire page). */
     static final class Raw {
         final String type;
         final byte[] body;
