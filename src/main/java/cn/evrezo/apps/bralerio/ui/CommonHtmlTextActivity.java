@@ -3,8 +3,8 @@ package cn.evrezo.apps.bralerio.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Html;
 import android.support.annotation.Nullable;
+import android.text.Html;
 import android.widget.TextView;
 
 import butterknife.BindView;

@@ -144,8 +144,8 @@ public class BookViewWanByHolder extends BaseViewHolder {
             // With no events the row is hidden, so the bare label never shows.
             tvCanzhan.setVisibility(data.eventList == null || data.eventList.size() == 0 ? View.GONE : View.VISIBLE);
             tvCanzhan.setText(canzhan);
-            // Each offline bind shows one position view in autoLineView, after the row's earlier
-            // ones are removed.
+            // Every bind removes the row's earlier position views; an offline bind then adds its
+            // own.
             autoLineView.removeAllViews();
             if (isOffLine) {
                 TanWeiPositionView tanWeiPositionView = new TanWeiPositionView(mContext);
