@@ -60,13 +60,14 @@ final class WorksRoutes {
 
         r.put("/api/worksrecommend/getDailiRecommend.do", q -> {
             List<Store.Work> picks = new ArrayList<>();
-            for (Store.Work w : s.works) if (w.isRecommend && w.enabled == 1) picks.add(w);
+            for (Store.Work w : s.works) if (w.isRecommend && w.enabled == 1 && w.objType == 1) picks.add(w);
             if (picks.isEmpty()) return null;
             picks.sort(Comparator.comparingInt(w -> w.id));
             Store.Work w = picks.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % picks.size());
             Map<String, Object> row = Views.work(s, w, q.subjectId());
             row.put("picUrl", Views.firstPic(s, w));
             row.put("worksId", w.id);
+            row.put("id", w.objId);
             return row;
         });
 
@@ -105,6 +106,7 @@ final class WorksRoutes {
 
         r.put("/api/worksnewest/gethotest.do", q -> {
             List<Store.Work> all = enabledWorks(s);
+            all.removeIf(w -> w.objType != 1);
             if (all.isEmpty()) return null;
             all.sort(Comparator.comparingInt(w -> -w.likedBy.size()));
             Store.Work w = all.get(0);

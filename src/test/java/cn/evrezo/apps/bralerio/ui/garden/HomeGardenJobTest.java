@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
 import com.bralerio.sdk.respone.RecommendlistResp;
+import com.pulltorefresh.tyk.library.adapter.CommonAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
-import java.util.List;
 
 import cn.evrezo.apps.bralerio.HomeJobs;
 import cn.evrezo.apps.bralerio.R;
@@ -37,12 +37,13 @@ public class HomeGardenJobTest extends HomeJobs {
         assertEquals(top.name, ((TextView) recommended.findViewById(R.id.rectxt)).getText().toString());
         assertEquals(top.repoCount + "条讨论", ((TextView) recommended.findViewById(R.id.counttxt)).getText().toString());
         assertEquals(top.context, ((TextView) recommended.findViewById(R.id.reccontent)).getText().toString());
-        List<String> picks = Arrays.asList("返图：新刊到手", "同人展初体验", "偶像组合应援", "场照返图");
-        assertTrue(picks.contains(daily.getText().toString()));
+        assertEquals("返图：新刊到手", daily.getText().toString());
         recommended.findViewById(R.id.todayrel).performClick();
         Intent work = started(activity);
         assertEquals(GardenRepoActivity.class.getName(), work.getComponent().getClassName());
-        assertEquals(String.valueOf(4 * (picks.indexOf(daily.getText().toString()) + 1)), work.getStringExtra("EVENT_ID"));
+        RecyclerView wall = HomeGardenRepoJobTest.posts(Robolectric.buildActivity(GardenRepoActivity.class, work).setup().get());
+        settle(() -> ((CommonAdapter) wall.getAdapter()).getData().size() == 6);
+        assertTrue(texts(row(wall, 4)).contains("返图：新刊到手"));
 
         activity.llNews.performClick();
         settle(() -> activity.gardenFragment2.getView() != null && ((ViewGroup) activity.gardenFragment2.getView().findViewById(R.id.fix_view)).getChildCount() > 0
