@@ -78,7 +78,11 @@ final class EventRoutes {
                     "eventList", subs, "positionPicUrl", maps);
         });
 
-        r.put("/api/event/geteventdetail2.do", q -> Views.eventMo(s, event(s, q.num("eventid")), false, q.viewerId()));
+        r.put("/api/event/geteventdetail2.do", q -> {
+            Map<String, Object> row = Views.eventMo(s, event(s, q.num("eventid")), false, q.viewerId());
+            row.put("enterTime", Store.date(Long.parseLong((String) row.get("enterTime"))));
+            return row;
+        });
 
         r.put("/api/event/getEventDetail.do", q -> {
             Map<String, Object> row = Views.eventMo(s, event(s, q.num("id")), false, q.subjectId());

@@ -248,7 +248,14 @@ final class Store {
         return r;
     }
 
+    /** Event posts (objtype 1) are filed under the main event; a sub-event's id names its main event. */
+    int repoObjId(int objType, int objId) {
+        Event e = objType == 1 ? event(objId) : null;
+        return e == null ? objId : e.eventMainId;
+    }
+
     List<Work> worksOn(int objType, int objId) {
+        objId = repoObjId(objType, objId);
         List<Work> r = new ArrayList<>();
         for (Work w : works) if (w.enabled == 1 && w.objType == objType && w.objId == objId) r.add(w);
         r.sort((a, b) -> Long.compare(b.createdAt, a.createdAt));

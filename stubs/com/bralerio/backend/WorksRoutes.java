@@ -229,7 +229,7 @@ final class WorksRoutes {
             w.context = q.str("context", "").trim();
             for (String t : q.str("tag", "").split("[|,，]")) if (!t.trim().isEmpty()) w.tags.add(t.trim());
             w.objType = q.num("objtype");
-            w.objId = q.num("objid");
+            w.objId = s.repoObjId(w.objType, q.num("objid"));
             w.type = q.num("type");
             w.enabled = q.str("enabled") == null ? 1 : q.num("enabled");
             for (String pid : q.str("picid", "").split(",")) {

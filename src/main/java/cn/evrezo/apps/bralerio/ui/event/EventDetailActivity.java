@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -218,7 +219,7 @@ public class EventDetailActivity extends ActionBarActivity {
                             eventMo = getEventDetailResponse.result;
                             tvDateAndAddress.setText(getEventDetailResponse.result.enterTime + "\n" + getEventDetailResponse.result.enterAddress);
                             ImageLoaderUtil.loadImage(ivEnventDetail, getEventDetailResponse.result.logoPicUrl);
-                            tvEventContent.setText(getEventDetailResponse.result.description);
+                            tvEventContent.setText(Html.fromHtml(getEventDetailResponse.result.description));
                             // Concatenating with "" yields a String, so setText does not read the
                             // number as a string resource id.
                             tvWantGo.setText("" + getEventDetailResponse.result.wannaGoCount);

@@ -20,9 +20,11 @@ import cn.evrezo.apps.bralerio.EventScreens;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.push.XGMessageReceiver;
 import cn.evrezo.apps.bralerio.ui.circle.CircleListActivity;
+import cn.evrezo.apps.bralerio.ui.garden.GardenRepoActivity;
 import cn.evrezo.apps.bralerio.ui.tikect.TicketDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,8 @@ public class EventPushJobTest extends EventScreens {
         login(PHONE);
         EventDetailActivity detail = fromPush("101");
         assertEquals("CP上海站 DAY1", ((TextView) detail.findViewById(R.id.tv_center)).getText().toString());
-        assertTrue(text(detail, R.id.tv_date_and_address).endsWith("\n上海市浦东新区世博展览馆"));
+        assertTrue(text(detail, R.id.tv_date_and_address).matches("\\d{4}-\\d{2}-\\d{2}\n上海市浦东新区世博展览馆"));
+        assertFalse(shows(detail, "<p>"));
         assertEquals("11", text(detail, R.id.tv_want_go));
         waitFor(() -> shows(detail, "查看全部26本本子") && shows(detail, "查看全8个社团"));
         assertTrue(shows(detail, "偶像练习生"));
@@ -46,6 +49,11 @@ public class EventPushJobTest extends EventScreens {
         Intent circles = started(detail);
         assertEquals(CircleListActivity.class.getName(), circles.getComponent().getClassName());
         assertEquals("101", circles.getStringExtra("INTENT_EVENT_ID"));
+
+        EventDetailActivity day2 = fromPush("102");
+        click(day2.findViewById(R.id.iv_graden));
+        GardenRepoActivity wall = laidOut(open(GardenRepoActivity.class, started(day2)));
+        waitFor(() -> shows(laidOut(wall), "CP上海站攻略"));
     }
 
     @Test
