@@ -4,13 +4,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,17 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * these screens are run one task at a time with the clock moving on.
  */
 public abstract class HomeJobs extends JobTest {
-
-    /**
-     * ButterKnife turns its clicks off until the main looper runs again, in a static flag; a test
-     * that ends right after a click leaves them off for the next one.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /**
      * Runs the main looper's tasks one by one, 20 ms apart, until the condition holds and no task

@@ -52,7 +52,7 @@ public class EventPushJobTest extends EventScreens {
 
         EventDetailActivity day2 = fromPush("102");
         click(day2.findViewById(R.id.iv_graden));
-        GardenRepoActivity wall = laidOut(open(GardenRepoActivity.class, started(day2)));
+        GardenRepoActivity wall = open(GardenRepoActivity.class, started(day2));
         waitFor(() -> shows(laidOut(wall), "CP上海站攻略"));
     }
 
