@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import cn.evrezo.apps.bralerio.App;
 import cn.evrezo.apps.bralerio.BaseSubscriber;
 import cn.evrezo.apps.bralerio.model.PushMessageMo;
 import cn.evrezo.apps.bralerio.ui.circle.CircleDetailActivity;
@@ -41,6 +40,8 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
     @Override
     public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult xgPushRegisterResult) {
         Log.d(TAG, "onRegisterResult");
+        // A failed registration (errorCode other than 0) has no token to bind.
+        if (errorCode != 0) return;
         // The token from this callback is sent to the server so pushes can reach this device.
         Log.d(TAG, xgPushRegisterResult.getToken());
 
@@ -49,10 +50,10 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResponse>() {
-                    // Any failure to bind the token clears the login state.
+                    // Only an expired login (the base handling) clears the login state.
                     @Override
                     public void onError(Throwable e) {
-                        App.cleanLogin();
+                        super.onError(e);
                     }
 
                     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bralerio.backend.MessageStore;
+import com.bralerio.backend.TestBackend;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +16,7 @@ import cn.evrezo.apps.bralerio.ui.circle.CircleDetailActivity;
 import cn.evrezo.apps.bralerio.ui.event.EventDetailActivity;
 import cn.evrezo.apps.bralerio.ui.message.AttentionMessageActivity;
 import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
+import cn.evrezo.apps.bralerio.utils.PrefAppStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,6 +35,30 @@ public class MessagePushJobTest extends MessageScreens {
         send(new Intent(FEEDBACK).putExtra("feedback_type", 1).putExtra("token", "xg-device-14"));
         waitFor(() -> "xg-device-14".equals(MessageStore.deviceToken(14)));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRegistrationOrBindKeepsTheBoundTokenAndTheLogin() throws Exception {
+        login("13800000014");
+        Application app = RuntimeEnvironment.getApplication();
+        send(new Intent(FEEDBACK).putExtra("feedback_type", 1).putExtra("token", "xg-device-14"));
+        waitFor(() -> "xg-device-14".equals(MessageStore.deviceToken(14)));
+        send(new Intent(FEEDBACK).putExtra("feedback_type", 1).putExtra("error_code", 2).putExtra("token", "xg-failed"));
+        pause();
+        assertEquals("xg-device-14", MessageStore.deviceToken(14));
+
+        clearStarted(app);
+        TestBackend.restart(); // the server this app talks to is gone, as with no network
+        send(new Intent(FEEDBACK).putExtra("feedback_type", 1).putExtra("token", "xg-device-14"));
+        pause();
+        assertTrue(PrefAppStore.getIsLogin(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Lets a second pass for a call that is to change nothing. */
+    private static void pause() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
