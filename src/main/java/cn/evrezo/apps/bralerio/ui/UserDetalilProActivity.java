@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -112,8 +111,8 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Lets TakePhoto keep its pending capture state, which it reads back in onCreate.
         getTakePhoto().onSaveInstanceState(outState);
     }
@@ -534,8 +533,9 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
         // The path is kept for upload on the next save. The avatar shows the local file at once.
         imagePath = result.getImage().getOriginalPath();
         ImageLoaderUtil.loadImage(civIcon, imagePath);
-        // Captures start only from the dialog, so it has been created by this point.
-        selectPhotoDialog.dismiss();
+        // A screen recreated during the capture has no dialog.
+        if (selectPhotoDialog != null)
+            selectPhotoDialog.dismiss();
     }
 
     @Override

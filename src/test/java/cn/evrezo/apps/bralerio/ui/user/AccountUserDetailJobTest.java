@@ -16,10 +16,12 @@ import com.bralerio.sdk.model.UserDetailMo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,14 +77,22 @@ public class AccountUserDetailJobTest extends AccountJobTest {
 
     /** Picks a picture in the photo dialog's gallery, as the picker would hand back a PNG. */
     private static void pickPicture(Activity activity) throws Exception {
+        pickPicture(activity, null);
+    }
+
+    /** The same, with the screen recreated while the picker is open when its controller is given. */
+    private static void pickPicture(Activity activity, ActivityController<?> recreated) throws Exception {
         Dialog chooser = ShadowDialog.getLatestDialog();
         click(chooser.findViewById(R.id.ll_open_gallery));
         Intent pick = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        if (recreated != null) {
+            activity = recreated.recreate().get();
+        }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertFalse(chooser.isShowing());
+        assertFalse(recreated == null && chooser.isShowing());
     }
 
     @Test
@@ -167,6 +177,26 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         pickPicture(page);
         waitFor(() -> page.findViewById(R.id.rl_bg).getBackground() instanceof BitmapDrawable);
         assertTrue(api().apiGetUserDetail(null).toBlocking().first().result.backgroundUrl.contains("/upload/"));
+    }
+
+    @Test
+    public void aPictureStillArrivesWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        newAccount("13612340015");
+        login("13612340015");
+        ActivityController<UserDetailActivity> home = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent().putExtra(UserDetailActivity.INTENT_UID, App.userMo.id)).setup();
+        waitFor(() -> text(home.get(), R.id.tv_liked_count).length() > 0);
+        click(home.get().findViewById(R.id.tv_setting_bg));
+        pickPicture(home.get(), home);
+        waitFor(() -> home.get().findViewById(R.id.rl_bg).getBackground() instanceof BitmapDrawable);
+
+        ActivityController<UserDetalilProActivity> edit = Robolectric.buildActivity(UserDetalilProActivity.class).setup();
+        click(edit.get().findViewById(R.id.civ_icon));
+        pickPicture(edit.get(), edit);
+        click(edit.get().findViewById(R.id.bt_right));
+        waitFor(() -> "修改成功".equals(toast()));
+        BufferedImage face = ImageIO.read(new URL(api().apiGetUserDetail(null).toBlocking().first().result.faceUrl));
+        assertEquals("cropped to a square", face.getWidth(), face.getHeight());
     }
 
     @Test
