@@ -256,7 +256,9 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
     }
 
     private void startSendMessage() {
-        // Relies on userDetailMo having been filled by refreshData, which runs from onResume.
+        // Relies on userDetailMo having been filled by refreshData, which runs from onResume; a
+        // failed load leaves nothing to write to.
+        if (userDetailMo == null) return;
         PrivateMsgDetailActivity.startPrivateMsgDetailActivity(UserDetailActivity.this, PrefAppStore.getUserMo(UserDetailActivity.this).id, uid, userDetailMo.nickname);
     }
 
@@ -271,8 +273,8 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
      * @param imagePath
      */
     private void checkSaveImageData(String imagePath) {
-        show = CustomProgress.show(this, "", true, null);
         if (!TextUtils.isEmpty(imagePath)) {
+            show = CustomProgress.show(this, "", true, null);
             File file = new File(imagePath);
             final RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
             HashMap<String, RequestBody> mParams = new HashMap<>();
@@ -286,10 +288,10 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
                     if (uploadPicResp.result != null) {
                         return NetApp.apiService(WebApiService.class).updateUserBg(userDetailMo.nickname, userDetailMo.sex.equals("男") ? 1 : 0, uploadPicResp.result.picID);
                     }
-                    return null;
+                    return Observable.error(new IllegalStateException("no picture id"));
                 }
             }).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<BaseResponse>() {
+                    .subscribe(new BaseSubscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -300,6 +302,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
                             if (show != null) {
                                 show.dismiss();
                             }
+                            super.onError(e);
                         }
 
                         @Override
@@ -613,7 +616,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
     private void refreshData() {
         NetApp.apiService(WebApiService.class)
                 .apiGetUserDetail(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<GetUserDetailResp>() {
+                .subscribe(new BaseSubscriber<GetUserDetailResp>() {
                     @Override
                     public void onCompleted() {
 
@@ -621,7 +624,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
 
                     @Override

@@ -165,6 +165,11 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         List<String> expected = AccountCollectJobTest.followedUsers("3");
         waitFor(() -> showsLaidOut(follows, expected.get(0)) && texts(follows).containsAll(expected));
         opens(UserCollectActivity.class, tap(page, R.id.ll_auto));
+
+        UserDetailActivity missing = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent().putExtra(UserDetailActivity.INTENT_UID, "999")).setup().get();
+        waitFor(() -> "用户不存在".equals(toast()));
+        assertNull(tap(missing, R.id.tv_setting_bg));
     }
 
     @Test
