@@ -79,6 +79,12 @@ public abstract class JobTest {
         }
     }
 
+    /** Runs the main looper for a second, for a call that is to change nothing. */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Logs in as a seeded user through the login screen's own login. Started screens are recorded
      * app-wide, so those left unread are dropped first: the next one is the login's own.

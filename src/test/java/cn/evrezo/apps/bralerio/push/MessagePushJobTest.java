@@ -55,12 +55,6 @@ public class MessagePushJobTest extends MessageScreens {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Lets a second pass for a call that is to change nothing. */
-    private static void pause() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void aClickedEventNotificationOpensTheEvent() {
         login(PHONE);

@@ -242,6 +242,9 @@ public class LoginActivity extends BaseActivity {
 						if (customProgress != null) {
 							customProgress.dismiss();
 						}
+						if (response == null || response.result == null) {
+							return;
+						}
 						if (response.result.enabled == 3) {
 							WebViewActivity.startWebViewActivity(LoginActivity.this, NetSdkEnv.getAnswerAddress(response.result.token));
 							PrefAppStore.setIsLogin(LoginActivity.this, false);

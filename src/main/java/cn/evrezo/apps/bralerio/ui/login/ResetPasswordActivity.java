@@ -92,7 +92,7 @@ public class ResetPasswordActivity extends ActionBarActivity {
                         @Override
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             super.onResponse(call, response);
-                            if (response != null) {
+                            if (response.isSuccessful()) {
                                 PrefAppStore.setUserPassword(ResetPasswordActivity.this, password);
                                 PrefAppStore.setUserPhonenum(ResetPasswordActivity.this, mobile);
                                 Intent intent = new Intent(ResetPasswordActivity.this, LoginActivity.class);

@@ -132,9 +132,9 @@ public class VerifyCodeDialogActivity extends Activity {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         super.onResponse(call, response);
-                        // Any non-null response reports true to the caller and closes the dialog,
+                        // A successful response reports true to the caller and closes the dialog,
                         // which starts the caller's countdown.
-                        if (response != null) {
+                        if (response.isSuccessful()) {
                             Intent intent = new Intent();
                             intent.putExtra(VERIFY_CODE_RESULT, true);
                             setResult(VERIFY_CODE, intent);
@@ -144,6 +144,12 @@ public class VerifyCodeDialogActivity extends Activity {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        // A failure that is not the server's answer, such as no network, leaves
+                        // the dialog as it is.
+                        if (!(t instanceof ResultException)) {
+                            super.onFailure(call, t);
+                            return;
+                        }
                         ResultException resultException = (ResultException) t;
                         // Error code "-44" gets a fresh captcha image. For every failure handled
                         // here, the server message replaces the title.

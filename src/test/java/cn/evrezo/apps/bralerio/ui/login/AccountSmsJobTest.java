@@ -174,6 +174,19 @@ public class AccountSmsJobTest extends AccountJobTest {
         assertTrue(shadowOf(dialog).getResultIntent().getBooleanExtra(VerifyCodeDialogActivity.VERIFY_CODE_RESULT, false));
     }
 
+    @Test
+    public void aCodeThatCannotBeSentLeavesTheCaptchaOpen() throws Exception {
+        RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
+        type(reg, R.id.et_phone, "13612340007");
+        click(reg.findViewById(R.id.tv_send_verification_code));
+        VerifyCodeDialogActivity dialog = captcha(reg);
+        type(dialog, R.id.et_verify_code, TestBackend.captcha());
+        TestBackend.restart(); // the server this app talks to is gone, as with no network
+        click(dialog.findViewById(R.id.btn_verify_code_send));
+        pause();
+        assertFalse(dialog.isFinishing());
+    }
+
     /**
      * Taps the country field once the screen takes it, drags the wheel of the country popup up by
      * rows and confirms. The change-phone screen asks for the countries as it opens and takes the tap
