@@ -80,6 +80,7 @@ public class RegActivity extends ActionBarActivity {
 
     // 发送验证码超时
     private static final int TIME_OUT_MILLS = 60 * 1000;
+    private CountDownTimer counter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -178,8 +179,11 @@ public class RegActivity extends ActionBarActivity {
             inflate.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectCountryData = data.get(wheelView.getSelected());
-                    tvAddress.setText(selectCountryData.name);
+                    // An empty country list leaves nothing to pick.
+                    if (data != null && !data.isEmpty()) {
+                        selectCountryData = data.get(wheelView.getSelected());
+                        tvAddress.setText(selectCountryData.name);
+                    }
                     selectCountry.dismiss();
                 }
             });
@@ -335,7 +339,7 @@ public class RegActivity extends ActionBarActivity {
 
     private void startCounter() {
         tvSendVerificationCode.setEnabled(false);
-        new CountDownTimer(TIME_OUT_MILLS, 1000) {
+        counter = new CountDownTimer(TIME_OUT_MILLS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvSendVerificationCode.setText(String.format(getString(R.string.again_send_code), (millisUntilFinished / 1000)));
@@ -348,5 +352,12 @@ public class RegActivity extends ActionBarActivity {
                 tvSendVerificationCode.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        if (counter != null) counter.cancel();
+        super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class UserForgetActivity extends ActionBarActivity {
      * Resend lock-out for the send-code button: 60 * 1000 = 60000 ms, shown as one-second ticks.
      */
     private static final int TIME_OUT_MILLS = 60 * 1000;
+    private CountDownTimer counter;
 
     public static final int FORM_ID = 0;
     public static final int FORM_PASSWORD = 1;
@@ -284,8 +285,11 @@ public class UserForgetActivity extends ActionBarActivity {
                 public void onClick(View v) {
                     // The wheel index maps straight into data because the items were added in the
                     // same order.
-                    selectCountryData = data.get(wheelView.getSelected());
-                    tvAddress.setText(selectCountryData.name);
+                    // An empty country list leaves nothing to pick.
+                    if (data != null && !data.isEmpty()) {
+                        selectCountryData = data.get(wheelView.getSelected());
+                        tvAddress.setText(selectCountryData.name);
+                    }
                     selectCountry.dismiss();
                 }
             });
@@ -335,7 +339,7 @@ public class UserForgetActivity extends ActionBarActivity {
      */
     private void startCounter() {
         tvSendVerificationCode.setEnabled(false);
-        new CountDownTimer(TIME_OUT_MILLS, 1000) {
+        counter = new CountDownTimer(TIME_OUT_MILLS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 59980 ms left shows 59.
@@ -349,6 +353,13 @@ public class UserForgetActivity extends ActionBarActivity {
                 tvSendVerificationCode.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        if (counter != null) counter.cancel();
+        super.onDestroy();
     }
 
 

@@ -58,6 +58,8 @@ public class CodeScanActivity extends ActionBarActivity implements QRCodeReaderV
             CircleDetailActivity.startCircleDetailActivity(this, text.replace("circle:", ""));
         } else if (text.contains("followCircle")) {
             showAddCollectDialog(text.replace("followCircle:", ""));
+        } else {
+            qrdecoderview.setQRDecodingEnabled(true);
         }
     }
 
@@ -87,6 +89,7 @@ public class CodeScanActivity extends ActionBarActivity implements QRCodeReaderV
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        qrdecoderview.setQRDecodingEnabled(true);
                     }
                 })
                 .create()

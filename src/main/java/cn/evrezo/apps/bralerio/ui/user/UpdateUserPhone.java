@@ -67,6 +67,7 @@ public class UpdateUserPhone extends ActionBarActivity {
     CustomProgress loading;
 
     private static final int TIME_OUT_MILLS = 60 * 1000;
+    private CountDownTimer counter;
     private PopupWindow selectCountry;
     private WheelView wheelView;
     private List<CountryResponse.ResultBean> data;
@@ -209,8 +210,11 @@ public class UpdateUserPhone extends ActionBarActivity {
             wheelviewView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectCountryData = data.get(wheelView.getSelected());
-                    tvAddress.setText(selectCountryData.name);
+                    // An empty country list leaves nothing to pick.
+                    if (data != null && !data.isEmpty()) {
+                        selectCountryData = data.get(wheelView.getSelected());
+                        tvAddress.setText(selectCountryData.name);
+                    }
                     selectCountry.dismiss();
                 }
             });
@@ -253,7 +257,7 @@ public class UpdateUserPhone extends ActionBarActivity {
     }
     private void startCounter() {
         tvSendVerificationCode.setEnabled(false);
-        new CountDownTimer(TIME_OUT_MILLS, 1000) {
+        counter = new CountDownTimer(TIME_OUT_MILLS, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -267,5 +271,12 @@ public class UpdateUserPhone extends ActionBarActivity {
                 tvSendVerificationCode.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        if (counter != null) counter.cancel();
+        super.onDestroy();
     }
 }
