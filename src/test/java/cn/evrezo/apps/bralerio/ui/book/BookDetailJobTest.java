@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import cn.evrezo.apps.bralerio.ui.ViewPagerActivityDialog;
 import cn.evrezo.apps.bralerio.ui.WebViewActivity;
 import cn.evrezo.apps.bralerio.ui.circle.CircleDetailActivity;
 import cn.evrezo.apps.bralerio.ui.repo.SendRepoActivity;
+import cn.evrezo.apps.bralerio.ui.search.detail.BookDetailActivity;
 import cn.evrezo.apps.bralerio.ui.search.detail.DetailEventItemView;
 import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
 import cn.evrezo.apps.bralerio.widget.ReportView;
@@ -40,6 +42,7 @@ import cn.evrezo.apps.bralerio.widget.ShareView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BookDetailJobTest extends BookJobTest {
 
@@ -169,6 +172,21 @@ public class BookDetailJobTest extends BookJobTest {
         click(withText(report.getContentView(), "确定"));
         waitFor(() -> "本子不存在".equals(toast()));
         assertTrue(report.isShowing());
+    }
+
+    @Test
+    public void theSearchDetailOfABookKnownByItsIdShowsItsPageAndOneSection() {
+        login(PHONE);
+        DoujinshiMo book = new DoujinshiMo();
+        book.id = 20;
+        book.name = "梦境碎片";
+        BookDetailActivity detail = open(BookDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class)
+                .putExtra(BookDetailActivity.INTENT_MO, book));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wb_book_detail)).getLastLoadedUrl().endsWith("doujinshiid=20"));
+        ViewGroup circles = (ViewGroup) detail.findViewById(R.id.ll_circle);
+        waitFor(() -> find(circles, DetailEventItemView.class).size() > 0);
+        assertEquals(View.GONE, circles.getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_book_detail).getVisibility());
     }
 
     @Test

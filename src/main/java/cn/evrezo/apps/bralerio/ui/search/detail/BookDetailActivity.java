@@ -236,12 +236,12 @@ public class BookDetailActivity extends ActionBarActivity {
     private void getIntentData() {
         mo = (DoujinshiMo) getIntent().getParcelableExtra(INTENT_MO);
         if (mo != null) {
+            // From here on, the page and every request use this id. It falls back to mo.id when
+            // doujinshiId is 0.
+            mo.doujinshiId = mo.doujinshiId != 0 ? mo.doujinshiId : mo.id;
             setTitle(!TextUtils.isEmpty(mo.doujinshiName) ? mo.doujinshiName : mo.name);
             wbBookDetail.loadUrl(NetSdkEnv.getDoujinshiImgH5(mo.doujinshiId));
         }
-
-        // From here on, every request uses this id. It falls back to mo.id when doujinshiId is 0.
-        mo.doujinshiId = mo.doujinshiId != 0 ? mo.doujinshiId : mo.id;
 
         // The requests below run concurrently and land on the main thread in no fixed order.
         // Errors are swallowed, so a failed call leaves its views as the layout defines them.
@@ -445,7 +445,8 @@ public class BookDetailActivity extends ActionBarActivity {
      * appends a full new set.
      */
     private void setDoujinshiEventListData(List<DoujinshiMo.EventData> result) {
-        llCircle.setVisibility(View.VISIBLE);
+        // The section shows only while its tab, the second, is selected.
+        llCircle.setVisibility(tabLayout.getSelectedTabPosition() == 1 ? View.VISIBLE : View.GONE);
         tvCircleEmpty.setVisibility(result.size() == 0 ? View.VISIBLE : View.GONE);
 
         itemList.clear();
