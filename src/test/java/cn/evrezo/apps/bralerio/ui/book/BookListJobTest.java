@@ -120,7 +120,7 @@ public class BookListJobTest extends BookJobTest {
         settle();
         assertEquals(Arrays.asList("漫画本", "猫咪日记"), rows(list).get(0).subList(0, 2));
 
-        list.getChildAt(0).performLongClick();
+        assertTrue(list.getChildAt(0).performLongClick());
         waitFor(() -> popup().getContentView() instanceof SelectTanWeiView);
         List<CheckBox> days = find(popup().getContentView(), CheckBox.class);
         assertEquals(Arrays.asList(false, true), Arrays.asList(days.get(0).isChecked(), days.get(1).isChecked()));

@@ -79,8 +79,8 @@ public class BookViewWanByHolder extends BaseViewHolder {
                     // the adapter shows.
                     wantBuyLongListener.onItemLongClick((DoujinshiMo) mDatas.get(getLayoutPosition()), getLayoutPosition());
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // A long press the listener takes is consumed, so no click follows it.
+                return wantBuyLongListener != null;
             }
         });
         ivDel.setOnClickListener(new View.OnClickListener() {
