@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.evrezo.apps.bralerio.App;
 import cn.evrezo.apps.bralerio.BaseSubscriber;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Second garden screen: the most-liked work, a grid of the newest works and a row of tag chips.
@@ -67,12 +69,15 @@ public class GardenFragment2 extends Fragment {
     FixGridLayout fixView;
     @BindView(R.id.griimg)
     ImageView griimg;
+    /** The view's requests and bindings, released with the view. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fm_garden2, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The adapter is set before the works request starts, so setAllData always has an adapter
         // to update.
         initView();
@@ -90,7 +95,7 @@ public class GardenFragment2 extends Fragment {
     private void getHotest() {
         WebApiService service = NetApp.apiService(WebApiService.class);
         // Callbacks are delivered on the main thread because onNext writes into views.
-        service.apiGethotest(null)
+        subscriptions.add(service.apiGethotest(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GethotestResp>() {
@@ -116,13 +121,13 @@ public class GardenFragment2 extends Fragment {
                             });
                         }
                     }
-                });
+                }));
 
     }
 
     private void getNewTags() {
         WebApiService service = NetApp.apiService(WebApiService.class);
-        service.apigetnewesttag2(null)
+        subscriptions.add(service.apigetnewesttag2(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Getnewesttag2Resp>() {
@@ -152,14 +157,14 @@ public class GardenFragment2 extends Fragment {
                             }
                         }
                     }
-                });
+                }));
 
     }
 
     private void getNewestWorksList() {
         WebApiService service = NetApp.apiService(WebApiService.class);
         // This request sends App.userMo.id, so a user must be set before this view is created.
-        service.apiGetNewestWorksList(1, 20, App.userMo.id)
+        subscriptions.add(service.apiGetNewestWorksList(1, 20, App.userMo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<NewestWorksListResp>() {
@@ -172,7 +177,7 @@ public class GardenFragment2 extends Fragment {
                             myGridAdapter.setAllData(newestWorksListResp.result);
                         }
                     }
-                });
+                }));
 
     }
 
@@ -274,6 +279,8 @@ public class GardenFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // An answer still on its way would write into the dead views, or inflate with no context.
+        subscriptions.clear();
+        unbinder.unbind();
     }
 }

@@ -1,6 +1,8 @@
 package cn.evrezo.apps.bralerio.ui.garden;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import java.util.Arrays;
 import cn.evrezo.apps.bralerio.HomeJobs;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.ui.WebViewActivity;
+import cn.evrezo.apps.bralerio.ui.fragment.GardenFragment2;
 import cn.evrezo.apps.bralerio.ui.subscribe.SubscribeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +70,21 @@ public class HomeGardenJobTest extends HomeJobs {
         Intent tag = started(activity);
         assertEquals(SubscribeActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("东方", tag.getStringExtra("intent_id"));
+    }
+
+    @Test
+    public void aNewestTabClosedBeforeItsAnswersLeavesThemUnshown() {
+        login(PHONE);
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        GardenFragment2 closed = new GardenFragment2();
+        fragments.beginTransaction().add(android.R.id.content, closed).commitNow();
+        TextView closedHot = (TextView) closed.getView().findViewById(R.id.grirectxt);
+        fragments.beginTransaction().remove(closed).commitNow();
+        GardenFragment2 shown = new GardenFragment2();
+        fragments.beginTransaction().add(android.R.id.content, shown).commitNow();
+        settle(() -> ((TextView) shown.getView().findViewById(R.id.grirectxt)).getText().length() > 0
+                && ((ViewGroup) shown.getView().findViewById(R.id.fix_view)).getChildCount() > 0);
+        assertEquals("", closedHot.getText().toString());
     }
 
     @Test
