@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.evrezo.apps.bralerio.App;
 import cn.evrezo.apps.bralerio.BaseSubscriber;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Top screen of the garden section: a banner carousel, one featured recommendation and the daily
@@ -80,12 +82,15 @@ public class GardenFragment1 extends Fragment {
      * maps back to the matching BannerMo entry.
      */
     List<String> bannerImageUrls;
+    /** The view's requests and bindings, released with the view. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fm_garden1, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // This must run before the requests so the URL list and the banner's image loader exist
         // when responses arrive.
         initView();
@@ -111,7 +116,7 @@ public class GardenFragment1 extends Fragment {
         WebApiService service = NetApp.apiService(WebApiService.class);
         // The network call runs on the io scheduler and callbacks come back on the main thread,
         // because onNext writes straight into views.
-        service.apiWorksrecommendGetBannerList()
+        subscriptions.add(service.apiWorksrecommendGetBannerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetBannerListResponse>() {
@@ -162,14 +167,14 @@ public class GardenFragment1 extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     private void getDailiRecommend() {
         WebApiService service = NetApp.apiService(WebApiService.class);
         // App.userMo must already be set when the view is created, because its id is sent with
         // this request.
-        service.apiGetDailiRecommend(App.userMo.id)
+        subscriptions.add(service.apiGetDailiRecommend(App.userMo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetDailiRecommendResp>() {
@@ -198,13 +203,13 @@ public class GardenFragment1 extends Fragment {
                             });
                         }
                     }
-                });
+                }));
 
     }
 
     private void getRecommendList() {
         WebApiService service=NetApp.apiService(WebApiService.class);
-        service.apiGetRecommendlist(null)
+        subscriptions.add(service.apiGetRecommendlist(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<RecommendlistResp>() {
@@ -225,8 +230,16 @@ public class GardenFragment1 extends Fragment {
                             }
                         }
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer still on its way would write into the dead views.
+        subscriptions.clear();
+        unbinder.unbind();
     }
 
     /**
