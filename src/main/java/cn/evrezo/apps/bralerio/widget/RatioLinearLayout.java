@@ -15,7 +15,7 @@ public class RatioLinearLayout extends LinearLayout {
 	private float ratio;
 
 	/**
-	 * ratio stays 0 here, so setRatio must run before the first measure or onMeasure throws.
+	 * ratio stays 0 here, so the layout measures as its parent asks until setRatio gives one.
 	 */
 	public RatioLinearLayout(Context context) {
 		super(context);
@@ -49,8 +49,7 @@ public class RatioLinearLayout extends LinearLayout {
 		else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY & ratio != 0) {
 			widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (heightSize / ratio + 0.5f), MeasureSpec.EXACTLY);
 		} else {
-			// Reached when both or neither dimension is exact, or when ratio is 0.
-			throw new RuntimeException("无法设定宽高比");
+			// Both or neither side is exact, or there is no ratio: the parent's sizes stay as given.
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -15,7 +15,7 @@ public class RatioRelativeLayout extends RelativeLayout {
 	private float ratio;
 
 	/**
-	 * Leaves ratio at 0, so call setRatio before the first layout pass or onMeasure throws.
+	 * Leaves ratio at 0, so the layout measures as its parent asks until setRatio gives one.
 	 */
 	public RatioRelativeLayout(Context context) {
 		super(context);
@@ -48,9 +48,7 @@ public class RatioRelativeLayout extends RelativeLayout {
 		else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY & ratio != 0) {
 			widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (heightSize / ratio + 0.5f), MeasureSpec.EXACTLY);
 		} else {
-			// The layout needs exactly one fixed side and a nonzero ratio. Any other case ends
-			// here.
-			throw new RuntimeException("无法设定宽高比");
+			// Both or neither side is exact, or there is no ratio: the parent's sizes stay as given.
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
