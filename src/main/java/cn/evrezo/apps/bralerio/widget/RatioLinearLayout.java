@@ -26,12 +26,14 @@ public class RatioLinearLayout extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
 		// Reads index 0 of the styleable. The default of 0 means no ratio.
 		ratio = a.getFloat(0, 0);
+		a.recycle();
 	}
 
 	public RatioLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
 		ratio = a.getFloat(0, 0);
+		a.recycle();
 	}
 
 	@Override

@@ -25,12 +25,14 @@ public class RatioRelativeLayout extends RelativeLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
 		ratio = a.getFloat(0, 0);
+		a.recycle();
 	}
 
 	public RatioRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
 		ratio = a.getFloat(0, 0);
+		a.recycle();
 	}
 
 	@Override
