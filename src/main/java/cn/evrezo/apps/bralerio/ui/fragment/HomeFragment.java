@@ -111,9 +111,11 @@ public class HomeFragment extends BaseFragment {
 
 
     private void initData() {
-        // Both lists are new on every load, so a refresh does not append to the previous sections.
+        // Both lists and the sections are new on every load, so a refresh neither appends to the
+        // previous sections nor shows one that this load leaves out.
         homeMenus = new ArrayList<>();
         eventMos = new ArrayList<>();
+        banner = event = doujinshi = newsTags = null;
         HomeMo homeMo = new HomeMo();
         homeMo.homeType = HomeType.HOME_ONE;
         homeMenus.add(homeMo);
