@@ -62,8 +62,8 @@ public class ActivityViewHolder extends BaseViewHolder {
             Glide.with(App.getAppCtx())
                     .load(data.PicUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new ImageLoaderUtil.GlideCircleTransform(App.getAppCtx()))
                     .fitCenter()
+                    .transform(new ImageLoaderUtil.GlideCircleTransform(App.getAppCtx()))
                     .into(ivIcon);
             tvTitleView.setText(data.name);
             tvAddress.setText("地点: (" + data.enterAddress + ")");
