@@ -70,9 +70,9 @@ public class SearchViewHolder {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The IME search action and a hardware Enter key both start a search. The key is
-                // trimmed and may be empty.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // The IME search action and a hardware Enter key's press (not its release) both
+                // start a search. The key is trimmed and may be empty.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String searchKey = v.getText().toString().trim();
                     if (searchViewHolderListener != null) {
                         searchViewHolderListener.onSearch(searchKey);
