@@ -34,6 +34,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
      * Starts true so Paginate does not ask for more before page 1 arrives.
      */
     private boolean isEnd = true;
+    /** The list request still on its way, if any. */
+    private Subscription page;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +109,11 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
      * pages append.
      */
     private void refresData(final int pageno) {//订阅列表
-        NetApp.apiService(WebApiService.class).apiGetUserSubscriptionList(pageno, 20, App.userMo.id)
+        if (pageno == 1 && page != null) {
+            // A page still on its way belongs to the list as it was before this refresh.
+            page.unsubscribe();
+        }
+        page = NetApp.apiService(WebApiService.class).apiGetUserSubscriptionList(pageno, 20, App.userMo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetUserSubscriptionListResp>() {
@@ -146,6 +153,14 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (page != null) {
+            page.unsubscribe();
+        }
+    }
 
     @Override
     public void onLoadMore() {
