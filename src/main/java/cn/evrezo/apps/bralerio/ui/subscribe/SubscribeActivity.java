@@ -45,6 +45,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,6 +110,8 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
      */
     private GetRepoTagDetailResponse.ResultBean resultBean;
     private UserMo userMo;
+    /** The header request still on its way, if any; dropped with the screen. */
+    private Subscription header;
 
     public static void startSubscribeActivity(Context c, String tag) {
         Intent intent = new Intent(c, SubscribeActivity.class);
@@ -257,7 +260,7 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
      */
     private void refresData() {
         //刷新头部信息
-        NetApp.apiService(WebApiService.class).apiWorksrepoGetrepotagdetail(tagData, userMo.id)
+        header = NetApp.apiService(WebApiService.class).apiWorksrepoGetrepotagdetail(tagData, userMo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetRepoTagDetailResponse>() {
@@ -375,6 +378,14 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
     @Override
     public void onClick(View view) {
         doSubscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (header != null) {
+            header.unsubscribe();
+        }
     }
 
     /**
