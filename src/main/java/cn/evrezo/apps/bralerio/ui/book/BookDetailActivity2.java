@@ -311,6 +311,7 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
         // defaults stay otherwise.
         this.doujinshiDetailMo = doujinshiDetailMo;
 
+        doujinshiMo.isliked = doujinshiDetailMo.isliked;
         setTuijianIslike(doujinshiDetailMo.isliked);
 
         ImageLoaderUtil.loadImage(civIcon, doujinshiDetailMo.faceUrl);
@@ -612,8 +613,8 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
                 BookFansActivity.startBookFansActivity(this, String.valueOf(doujinshiMo.doujinshiId));
                 break;
             case R.id.tv_tuijian:
-                // The toggle decides from doujinshiMo.isliked, which likeDoujinshi and
-                // unLikeDoujinshi set after a successful call.
+                // The toggle decides from doujinshiMo.isliked, which the detail sets as it shows it
+                // and likeDoujinshi and unLikeDoujinshi set after a successful call.
                 if (doujinshiMo.isliked) {
                     unLikeDoujinshi();
                 } else {

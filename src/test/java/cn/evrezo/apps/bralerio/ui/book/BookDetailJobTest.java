@@ -60,6 +60,14 @@ public class BookDetailJobTest extends BookJobTest {
         click(detail.findViewById(R.id.tv_tuijian));
         waitFor(() -> text(detail, R.id.tv_tuijian).equals("　已推荐"));
         assertTrue(recommenders(detail).contains("琉璃"));
+
+        // Opened from a row read before it was recommended, it still toggles from what it shows.
+        DoujinshiMo row = new DoujinshiMo();
+        row.id = 1;
+        BookDetailActivity2 again = open(BookDetailActivity2.class, host -> BookDetailActivity2.startBookDetailActivity(host, row));
+        waitFor(() -> shows(again, "已推荐"));
+        click(again.findViewById(R.id.tv_tuijian));
+        waitFor(() -> text(again, R.id.tv_tuijian).equals("　推荐"));
     }
 
     @Test
