@@ -487,10 +487,9 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
             ImageLoaderUtil.loadImage(imageView, item.orgUrl);
             // The tag holds the index, so tapping an image opens the viewer at that image.
             imageView.setTag(i);
-            // The cast applies to density before the multiply. At density 2.75, for example, the
-            // minimum is 2 * 50 = 100px.
-            imageView.setMinimumHeight((int) density * 50);
-            imageView.setMinimumWidth((int) density * 50);
+            // At density 2.75, for example, the minimum is 2.75 * 50 = 137px.
+            imageView.setMinimumHeight((int) (density * 50));
+            imageView.setMinimumWidth((int) (density * 50));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             llBookReview.addView(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
