@@ -102,7 +102,10 @@ public class BookFansActivity extends ActionBarActivity implements BookFansAdapt
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (recyclerView != null) {
+                            recyclerView.refreshComplete();
+                            recyclerView.setFail(e);
+                        }
                     }
 
                     @Override

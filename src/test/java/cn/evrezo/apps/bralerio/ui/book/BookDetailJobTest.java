@@ -14,7 +14,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bralerio.backend.TestBackend;
 import com.bralerio.sdk.model.DoujinshiMo;
+import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ import cn.evrezo.apps.bralerio.ui.circle.CircleDetailActivity;
 import cn.evrezo.apps.bralerio.ui.repo.SendRepoActivity;
 import cn.evrezo.apps.bralerio.ui.search.detail.DetailEventItemView;
 import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
+import cn.evrezo.apps.bralerio.widget.RefreshLoadRecyclerView;
 import cn.evrezo.apps.bralerio.widget.ReportView;
 import cn.evrezo.apps.bralerio.widget.SelectTanWeiView;
 import cn.evrezo.apps.bralerio.widget.ShareView;
@@ -68,6 +71,25 @@ public class BookDetailJobTest extends BookJobTest {
         waitFor(() -> shows(again, "已推荐"));
         click(again.findViewById(R.id.tv_tuijian));
         waitFor(() -> text(again, R.id.tv_tuijian).equals("　推荐"));
+    }
+
+    @Test
+    public void itsRecommendersEndTheirRefreshWhenTheRequestFails() throws Exception {
+        BookFansActivity fans = open(BookFansActivity.class, host -> BookFansActivity.startBookFansActivity(host, "1"));
+        RecyclerView list = find(fans.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        TestBackend.start().stop();
+        try {
+            find(fans.getWindow().getDecorView(), RefreshLoadRecyclerView.class).get(0).autoRefresh();
+            PtrDefRecyclerView refresh = find(fans.getWindow().getDecorView(), PtrDefRecyclerView.class).get(0);
+            waitFor(() -> {
+                settle();
+                return !refresh.isRefreshing();
+            });
+            assertTrue(shows(fans, "加载失败"));
+        } finally {
+            TestBackend.restart();
+        }
     }
 
     @Test
