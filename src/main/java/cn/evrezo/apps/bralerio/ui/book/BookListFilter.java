@@ -357,8 +357,10 @@ public class BookListFilter extends FrameLayout {
     }
 
     private void initEventList(List<EventMo> datas) {
-        // The visible box is emptied first so the count check below starts from zero.
+        // Both boxes are emptied first, so the count check below starts from zero and a second
+        // refresh adds no overflow chip twice.
         flexBoxExhibitorsStatus.removeAllViews();
+        flexBoxExhibitorsStatusAll.removeAllViews();
         Iterator<EventMo> iterator = datas.iterator();
         while (iterator.hasNext()) {
             EventMo eventMo = iterator.next();

@@ -87,8 +87,10 @@ public class BookListJobTest extends BookJobTest {
         assertEquals("收起条件", ((TextView) activity.findViewById(R.id.tv_search_filter)).getText().toString());
         PopupWindow popup = popup();
         View filter = popup.getContentView();
+        ViewGroup events = (ViewGroup) filter.findViewById(R.id.flex_box_exhibitors_status);
+        ViewGroup moreEvents = (ViewGroup) filter.findViewById(R.id.flex_box_exhibitors_status_all);
         waitFor(() -> ((ViewGroup) filter.findViewById(R.id.flex_box_detail)).getChildCount() > 1
-                && ((ViewGroup) filter.findViewById(R.id.flex_box_exhibitors_status)).getChildCount() > 1);
+                && events.getChildCount() > 1);
         click(withText(filter, "通贩"));
         click(withText(filter, "CP上海站 DAY2"));
         click(withText(filter, "插画本"));
@@ -98,6 +100,11 @@ public class BookListJobTest extends BookJobTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4 + 1);
         settle();
         assertEquals(Arrays.asList("白夜行路", "奇幻森林", "雨后初晴", "冬日恋歌"), names(list));
+
+        View first = events.getChildAt(0);
+        click(activity.findViewById(R.id.tv_search_filter));
+        waitFor(() -> events.getChildAt(0) != first);
+        assertEquals(1, moreEvents.getChildCount());
     }
 
     @Test
