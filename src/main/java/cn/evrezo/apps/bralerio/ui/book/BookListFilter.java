@@ -309,7 +309,7 @@ public class BookListFilter extends FrameLayout {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
     }
@@ -432,7 +432,7 @@ public class BookListFilter extends FrameLayout {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
     }
