@@ -517,6 +517,7 @@ public class BookListActivity extends ActionBarActivity
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             tabViews.get(viewPager.getCurrentItem()).setFail(e);
                         }
                     });
@@ -577,6 +578,7 @@ public class BookListActivity extends ActionBarActivity
                         public void onError(Throwable e) {
                             super.onError(e);
                             dismissLoadingView();
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             tabViews.get(viewPager.getCurrentItem()).setFail(e);
                             // The list is redrawn after a failure so the failed state shows even
                             // when no items changed.
@@ -597,6 +599,7 @@ public class BookListActivity extends ActionBarActivity
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             tabViews.get(viewPager.getCurrentItem()).setFail(e);
                         }
 
@@ -656,6 +659,7 @@ public class BookListActivity extends ActionBarActivity
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                             tabViews.get(viewPager.getCurrentItem()).setFail(e);
                         }
                     });

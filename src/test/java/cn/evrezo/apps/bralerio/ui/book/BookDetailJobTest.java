@@ -14,9 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bralerio.backend.TestBackend;
 import com.bralerio.sdk.model.DoujinshiMo;
-import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,6 @@ import cn.evrezo.apps.bralerio.ui.circle.CircleDetailActivity;
 import cn.evrezo.apps.bralerio.ui.repo.SendRepoActivity;
 import cn.evrezo.apps.bralerio.ui.search.detail.DetailEventItemView;
 import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
-import cn.evrezo.apps.bralerio.widget.RefreshLoadRecyclerView;
 import cn.evrezo.apps.bralerio.widget.ReportView;
 import cn.evrezo.apps.bralerio.widget.SelectTanWeiView;
 import cn.evrezo.apps.bralerio.widget.ShareView;
@@ -78,18 +75,8 @@ public class BookDetailJobTest extends BookJobTest {
         BookFansActivity fans = open(BookFansActivity.class, host -> BookFansActivity.startBookFansActivity(host, "1"));
         RecyclerView list = find(fans.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
-        TestBackend.start().stop();
-        try {
-            find(fans.getWindow().getDecorView(), RefreshLoadRecyclerView.class).get(0).autoRefresh();
-            PtrDefRecyclerView refresh = find(fans.getWindow().getDecorView(), PtrDefRecyclerView.class).get(0);
-            waitFor(() -> {
-                settle();
-                return !refresh.isRefreshing();
-            });
-            assertTrue(shows(fans, "加载失败"));
-        } finally {
-            TestBackend.restart();
-        }
+        refreshWithoutBackend(fans.getWindow().getDecorView());
+        assertTrue(shows(fans, "加载失败"));
     }
 
     @Test

@@ -11,10 +11,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bralerio.backend.TestBackend;
+import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +26,7 @@ import java.util.List;
 import cn.evrezo.apps.bralerio.JobTest;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.ShadowScroller;
+import cn.evrezo.apps.bralerio.widget.RefreshLoadRecyclerView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +130,21 @@ public abstract class BookJobTest extends JobTest {
     /** Lets the screen's timed steps run: the refresh header stays at least half a second. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Refreshes the screen's list while the backend replacement is down; waits for the end. */
+    public static void refreshWithoutBackend(View screen) throws IOException {
+        TestBackend.start().stop();
+        try {
+            find(screen, RefreshLoadRecyclerView.class).get(0).autoRefresh();
+            PtrDefRecyclerView refresh = find(screen, PtrDefRecyclerView.class).get(0);
+            waitFor(() -> {
+                settle();
+                return !refresh.isRefreshing();
+            });
+        } finally {
+            TestBackend.restart();
+        }
     }
 
     /**

@@ -168,6 +168,17 @@ public class BookListJobTest extends BookJobTest {
     }
 
     @Test
+    public void theWishListEndsItsRefreshWhenTheRequestFails() throws Exception {
+        login("13800000021");
+        BookListActivity activity = open(BookListActivity.class,
+                host -> BookListActivity.startBookListActivity(host, DoujinshiType.DOUJINSHI_WANTGO));
+        waitFor(() -> activity.findViewById(R.id.ll_offline).getVisibility() == View.VISIBLE);
+        settle();
+        refreshWithoutBackend(activity.findViewById(R.id.view_pager));
+        assertTrue(shows(activity, "加载失败"));
+    }
+
+    @Test
     public void aUsersBooksAndRecommendedBooksWithTheirFilter() {
         login(PHONE);
         BookListActivity books = open(BookListActivity.class,
