@@ -298,8 +298,11 @@ public class CircleDetailActivity extends ActionBarActivity {
                     @Override
                     public void onNext(CircleMemberListAllResp circleMemberListAllResp) {
                         // Clearing first stops a refresh from appending a second copy of the
-                        // member list.
+                        // member list; an answer without a list leaves it empty.
                         viewHolder.llAuthors.removeAllViews();
+                        if (circleMemberListAllResp == null || circleMemberListAllResp.result == null) {
+                            return;
+                        }
                         for (CircleMemberListAllResp.ResultBean authorListBean : circleMemberListAllResp.result) {
                             CircleAuthorView circleAuthorView = new CircleAuthorView(CircleDetailActivity.this);
                             circleAuthorView.setAuthorMo(authorListBean);
