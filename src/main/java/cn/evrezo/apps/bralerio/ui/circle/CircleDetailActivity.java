@@ -212,8 +212,8 @@ public class CircleDetailActivity extends ActionBarActivity {
                             viewHolder.tvCircleIntro.setText(circleDetailMo.intro);
                             ImageLoaderUtil.loadImage(viewHolder.ivCircleDetail, circleDetailMo.logoPicUrl);
                             viewHolder.tvCircleTitle.setText(circleDetailMo.name);
-                            // The button text and click action follow isLiked; the layout holds
-                            // the unfollowed text.
+                            // The button text and click action follow isLiked, on every load and
+                            // refresh.
                             if (getcircledetailResp.result.isLiked) {
                                 viewHolder.tvGuanzhu.setText("已关注");
                                 viewHolder.tvGuanzhu.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +223,7 @@ public class CircleDetailActivity extends ActionBarActivity {
                                     }
                                 });
                             } else {
+                                viewHolder.tvGuanzhu.setText("+关注");
                                 viewHolder.tvGuanzhu.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.bralerio.backend.EventStore;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -50,6 +52,12 @@ public class BookCircleJobTest extends BookJobTest {
         click(again.findViewById(R.id.tv_guanzhu));
         waitFor(() -> shows(again, "+关注"));
         assertEquals("+关注", follow(open(CircleDetailActivity.class, page)));
+        PtrFrameLayout refresh = (PtrFrameLayout) circle.findViewById(R.id.pcf_circle_detail);
+        refresh.autoRefresh();
+        waitFor(() -> {
+            settle();
+            return shows(circle, "+关注") && !refresh.isRefreshing();
+        });
 
         click(circle.findViewById(R.id.tv_circle_add));
         waitFor(() -> "您加入社团的申请已送达".equals(toast()));
