@@ -63,6 +63,23 @@ public final class EventStore {
         }
     }
 
+    /** Adds count circles, 圈1 and on, each with a booth at the event. */
+    public static void addCircles(int eventId, int count) throws IOException {
+        Store s = TestBackend.start().store;
+        synchronized (s) {
+            for (int i = 1; i <= count; i++) {
+                Store.Circle c = new Store.Circle();
+                c.id = FIRST_ADDED + i;
+                c.name = "圈" + i;
+                s.circles.add(c);
+                Store.Booth b = new Store.Booth();
+                b.circleId = c.id;
+                b.eventId = eventId;
+                s.booths.add(b);
+            }
+        }
+    }
+
     /** The stall application the backend took last, as it keeps it. */
     public static Map<String, Object> lastStallApplication() throws IOException {
         Store s = TestBackend.start().store;

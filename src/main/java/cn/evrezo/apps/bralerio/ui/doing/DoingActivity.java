@@ -125,7 +125,8 @@ public class DoingActivity extends ActionBarActivity {
                 KeyboardUtils.hideSoftInput(DoingActivity.this);
                 String s = etSearch.getText().toString();
                 // Empty text is ignored, so clearing the box keeps the current list. A search
-                // always asks for page 1, which replaces the list once it returns items.
+                // always asks for page 1, which replaces the list, and empties it when nothing
+                // matches.
                 if (!TextUtils.isEmpty(s)) {
                     loadListData(1,s);
                 }
@@ -134,10 +135,10 @@ public class DoingActivity extends ActionBarActivity {
         paginate = Paginate.with(recyclerView, new Paginate.Callbacks() {
             @Override
             public void onLoadMore() {
-                // The next page is requested only when more than 20 items are shown. isLoadMore
+                // The next page is requested only when 20 or more items are shown. isLoadMore
                 // tells Paginate a request is in flight and is cleared in onNext and onError. The
                 // box text is read again here, so later pages use whatever text is typed now.
-                if (myAdapter.getItemCount() > 20) {
+                if (myAdapter.getItemCount() >= 20) {
                     isLoadMore = true;
                     String s = etSearch.getText().toString();
                     loadListData(pageIndex + 1,s);
@@ -223,15 +224,18 @@ public class DoingActivity extends ActionBarActivity {
                             // when it is 1.
                             pageIndex = pagenNo;
                             setData(circleGetcircleListResp.result);
-                            if(myAdapter.getItemCount()< 20){
-                                isEnd = false;
-                            }else{
+                            if(circleGetcircleListResp.result.size()< 20){
                                 isEnd = true;
+                            }else{
+                                isEnd = false;
                             }
 
                             myAdapter.notifyDataSetChanged();
                         }else{
                             isEnd = true;
+                            if (pagenNo == 1) {
+                                myAdapter.cleanItem();
+                            }
                             myAdapter.notifyDataSetChanged();
                         }
 

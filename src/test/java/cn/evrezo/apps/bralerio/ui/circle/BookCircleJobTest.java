@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralerio.backend.EventStore;
+import com.bralerio.sdk.respone.SearchEventListResp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -22,6 +24,7 @@ import java.util.List;
 import cn.evrezo.apps.bralerio.R;
 import cn.evrezo.apps.bralerio.ui.book.BookDetailActivity2;
 import cn.evrezo.apps.bralerio.ui.book.BookJobTest;
+import cn.evrezo.apps.bralerio.ui.doing.DoingActivity;
 import cn.evrezo.apps.bralerio.ui.user.UserDetailActivity;
 import cn.evrezo.apps.bralerio.view.CircleAuthorView;
 import cn.evrezo.apps.bralerio.view.CircleEventsView;
@@ -91,6 +94,26 @@ public class BookCircleJobTest extends BookJobTest {
         click(find(circle.findViewById(R.id.ll_event_list), CircleEventsView.class).get(events(circle).indexOf("CP上海站 第1天")));
         waitFor(() -> adapter.getData() != all && !books(circle).isEmpty() && shows(circle, "没有更多了"));
         assertEquals(12, adapter.getData().size());
+    }
+
+    @Test
+    public void anEventsCirclesComeTwentyAPageAndASearchWithoutMatchesShowsNone() throws Exception {
+        EventStore.addCircles(9101, 21);
+        login(PHONE);
+        SearchEventListResp.EventMo event = new SearchEventListResp.EventMo();
+        event.id = 9101;
+        event.name = "巡展";
+        DoingActivity doing = open(DoingActivity.class, host -> DoingActivity.startDoingActivity(host, event));
+        RecyclerView list = (RecyclerView) doing.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            layout(list);
+            list.scrollBy(0, 100000);
+            return texts(list).contains("圈21");
+        });
+        assertEquals(21, list.getAdapter().getItemCount());
+        ((EditText) doing.findViewById(R.id.et_search)).setText("无此社团");
+        click(doing.findViewById(R.id.tv_search));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
