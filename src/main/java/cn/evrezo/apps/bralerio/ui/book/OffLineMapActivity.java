@@ -38,7 +38,6 @@ import com.bralerio.sdk.respone.OfflineListResp;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -286,10 +285,11 @@ public class OffLineMapActivity extends ActionBarActivity {
                             // PNG is lossless and ignores the quality argument, so 100 has no
                             // effect.
                             resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-                            // The item points at the local copy only if the stream opened.
+                            out.close();
+                            // The item points at the local copy only if the file was written.
                             // Otherwise it keeps the remote URL.
                             doujinshiMo.coverPicUrl = offlinePath;
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
