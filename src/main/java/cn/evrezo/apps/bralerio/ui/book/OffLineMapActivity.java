@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -67,6 +68,9 @@ public class OffLineMapActivity extends ActionBarActivity {
     private String eventName;
     private int saveType;
     private List<DoujinshiMo> datas = null;
+    /** Covers still downloading; a save asked for meanwhile waits for the last of them. */
+    private int coversLoading = 0;
+    private boolean saveWhenCovered = false;
 
     /**
      * The event travels as a Parcelable under the id key and onCreate reads it with
@@ -96,9 +100,14 @@ public class OffLineMapActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Clicks before the list has loaded do nothing, because datas stays null until
-                // onNext stores a result.
+                // onNext stores a result. A click while covers download saves after the last one,
+                // so every item is written with its local cover and none changes while written.
                 if (datas != null) {
-                    saveOffLine();
+                    if (coversLoading > 0) {
+                        saveWhenCovered = true;
+                    } else {
+                        saveOffLine();
+                    }
                 }
             }
         });
@@ -230,7 +239,7 @@ public class OffLineMapActivity extends ActionBarActivity {
                             return;
                         }
                         // saveBitMap only starts the downloads. Each coverPicUrl is replaced with
-                        // its local path later, when that image arrives.
+                        // its local path later, when that image arrives; a save waits for them.
                         saveType(offlineListResp.result);
                         datas = offlineListResp.result;
                         // An item with no event list gets one entry built from its own position
@@ -276,6 +285,7 @@ public class OffLineMapActivity extends ActionBarActivity {
             File file = new File(doujinshiMo.coverPicUrl);
             final String offlinePath = CacheFileUtil.getCacheDirectory(this, "offline_img").getAbsolutePath() + "/"
                     + file.getName();
+            coversLoading++;
             Glide.with(App.getAppCtx()).load(doujinshiMo.coverPicUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -293,8 +303,23 @@ public class OffLineMapActivity extends ActionBarActivity {
                             e.printStackTrace();
                         }
                     }
+                    coverDone();
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    coverDone();
                 }
             });
+        }
+    }
+
+    /** A cover has arrived or failed; after the last one, a save asked for meanwhile runs. */
+    private void coverDone() {
+        coversLoading--;
+        if (coversLoading == 0 && saveWhenCovered) {
+            saveWhenCovered = false;
+            saveOffLine();
         }
     }
 

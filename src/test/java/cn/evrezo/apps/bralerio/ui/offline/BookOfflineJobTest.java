@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.bralerio.sdk.NetApp;
 import com.bralerio.sdk.WebApiService;
+import com.bralerio.sdk.model.CacheOfflineMo;
+import com.bralerio.sdk.model.DoujinshiMo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,9 @@ public class BookOfflineJobTest extends BookJobTest {
         OfflineBookListActivity books = open(OfflineBookListActivity.class, started(guides));
         RecyclerView list = (RecyclerView) books.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("A-01", "A-03", "A-07", "B-02"), booths(list));
+        for (DoujinshiMo book : ((CacheOfflineMo) books.getIntent().getParcelableExtra("intent_data")).data) {
+            assertTrue(book.coverPicUrl, book.coverPicUrl.contains("/offline_img/"));
+        }
 
         click(books.findViewById(R.id.bt_right));
         layout(list);
