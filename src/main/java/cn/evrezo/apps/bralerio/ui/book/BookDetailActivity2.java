@@ -311,6 +311,7 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
         // defaults stay otherwise.
         this.doujinshiDetailMo = doujinshiDetailMo;
 
+        doujinshiMo.isliked = doujinshiDetailMo.isliked;
         setTuijianIslike(doujinshiDetailMo.isliked);
 
         ImageLoaderUtil.loadImage(civIcon, doujinshiDetailMo.faceUrl);
@@ -486,10 +487,9 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
             ImageLoaderUtil.loadImage(imageView, item.orgUrl);
             // The tag holds the index, so tapping an image opens the viewer at that image.
             imageView.setTag(i);
-            // The cast applies to density before the multiply. At density 2.75, for example, the
-            // minimum is 2 * 50 = 100px.
-            imageView.setMinimumHeight((int) density * 50);
-            imageView.setMinimumWidth((int) density * 50);
+            // At density 2.75, for example, the minimum is 2.75 * 50 = 137px.
+            imageView.setMinimumHeight((int) (density * 50));
+            imageView.setMinimumWidth((int) (density * 50));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             llBookReview.addView(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -612,8 +612,8 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
                 BookFansActivity.startBookFansActivity(this, String.valueOf(doujinshiMo.doujinshiId));
                 break;
             case R.id.tv_tuijian:
-                // The toggle decides from doujinshiMo.isliked, which likeDoujinshi and
-                // unLikeDoujinshi set after a successful call.
+                // The toggle decides from doujinshiMo.isliked, which the detail sets as it shows it
+                // and likeDoujinshi and unLikeDoujinshi set after a successful call.
                 if (doujinshiMo.isliked) {
                     unLikeDoujinshi();
                 } else {
