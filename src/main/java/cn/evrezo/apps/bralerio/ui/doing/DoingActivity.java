@@ -104,11 +104,11 @@ public class DoingActivity extends ActionBarActivity {
         materialStylePtrFrame.addPtrUIHandler(ptrHeadView);
         materialStylePtrFrame.disableWhenHorizontalMove(true);
         // checkCanDoRefresh allows a pull only while the list is at its top; onRefreshBegin starts
-        // no request.
+        // no request, so it ends the pull at once instead of leaving the header spinning.
         materialStylePtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-
+                frame.refreshComplete();
             }
 
             @Override
