@@ -71,6 +71,14 @@ public final class EventStore {
         }
     }
 
+    /** Sets a ticket type's price, in cents. */
+    public static void price(int ticketTypeId, int cents) throws IOException {
+        Store s = TestBackend.start().store;
+        synchronized (s) {
+            s.ticketType(ticketTypeId).price = cents;
+        }
+    }
+
     /** What the payment provider would tell the real server once an order is paid. */
     public static void markPaid(String orderId) throws IOException {
         Store s = TestBackend.start().store;

@@ -217,8 +217,9 @@ public class TicketDetailActivity extends ActionBarActivity {
 
     PopupWindows popupWindows;
     /**
-     * Unit price in yuan. It is set by each PopupWindows constructor and read by the popup's price
-     * handlers.
+     * Unit price in cents. It is set by each PopupWindows constructor and read by the popup's price
+     * handlers, which divide a total by 100 only once, so 10 cents × 3 shows 0.3 and not
+     * 0.30000000000000004.
      */
     double price;
 
@@ -245,8 +246,8 @@ public class TicketDetailActivity extends ActionBarActivity {
             // gives 3. If this is 0 or less, add never raises the count.
             countpiao = ticketDetailMo.userRemainCount - ticketDetailMo.userHavingCount;
             countedit.setText("0");
-            // price arrives in cents and is stored in yuan. For example, 1500 becomes 15.0.
-            price = ticketDetailMo.price/100.0;
+            // price arrives in cents and is kept in cents. For example, 1500 stays 1500.0.
+            price = ticketDetailMo.price;
         }
 
         public PopupWindows(Context mContext, View parent) {
@@ -275,11 +276,11 @@ public class TicketDetailActivity extends ActionBarActivity {
                 @Override
                 public void onClick(View view) {
                     // The count only goes up while it is below countpiao. The total is price ×
-                    // count, so 15.0 × 3 shows "总价：45.0元".
-                    if (Integer.valueOf(countedit.getText().toString()) < countpiao) {
-                        countedit.setText(Integer.parseInt(countedit.getText().toString())
+                    // count, in yuan, so 1500 cents × 3 shows "总价：45.0元".
+                    if (count() < countpiao) {
+                        countedit.setText(count()
                                 + 1 + "");
-                        allprice.setText("总价：" + price * Double.valueOf(countedit.getText().toString()) + "元");
+                        allprice.setText("总价：" + price * count() / 100 + "元");
                     }
                 }
             });
@@ -287,11 +288,11 @@ public class TicketDetailActivity extends ActionBarActivity {
                 @Override
                 public void onClick(View view) {
                     // The count only goes down while it is between 1 and countpiao.
-                    if (Integer.valueOf(countedit.getText().toString()) > 0 &&
-                            Integer.valueOf(countedit.getText().toString()) <= countpiao) {
-                        countedit.setText(Integer.parseInt(countedit.getText().toString())
+                    if (count() > 0 &&
+                            count() <= countpiao) {
+                        countedit.setText(count()
                                 - 1 + "");
-                        allprice.setText("总价：" + price * Double.valueOf(countedit.getText().toString()) + "元");
+                        allprice.setText("总价：" + price * count() / 100 + "元");
                     }
                 }
             });
@@ -299,13 +300,18 @@ public class TicketDetailActivity extends ActionBarActivity {
                 @Override
                 public void onClick(View view) {
                     // A count of 0 does not go on to payment, and the popup stays open.
-                    if (countedit.getText().toString().equals("0")) {
+                    if (count() == 0) {
                         ensurebtn.setFocusable(false);
+                    } else if (count() > countpiao) {
+                        // A typed count above what the user may still buy is brought down to it,
+                        // and the popup stays open to show it.
+                        countedit.setText(Math.max(countpiao, 0) + "");
+                        allprice.setText("总价：" + price * count() / 100 + "元");
                     } else {
                         ensurebtn.setFocusable(true);
                         // Writes the chosen count into the shared item model before passing that
                         // model to the payment screen.
-                        ticketDetailMo.userBuyCount = Integer.parseInt(countedit.getText().toString());
+                        ticketDetailMo.userBuyCount = count();
                         TicketPayDetailActivity.startTicketPayDetailActivity(TicketDetailActivity.this, ticketDetailMo);
                         dismiss();
                     }
@@ -319,7 +325,7 @@ public class TicketDetailActivity extends ActionBarActivity {
                     // false lets the default editor action still run.
                     if (!countedit.getText().toString().trim().equals("")) {
                         allprice.setText("总价：" + price * Integer.parseInt(countedit.getText().toString())
-                                + "元");
+                                / 100 + "元");
                     } else {
                         allprice.setText("总价：" + 0 + "元");
                     }
@@ -327,6 +333,14 @@ public class TicketDetailActivity extends ActionBarActivity {
                 }
             });
 
+        }
+
+        /**
+         * The count typed or set in countedit. A cleared field counts as 0.
+         */
+        private int count() {
+            String text = countedit.getText().toString().trim();
+            return text.isEmpty() ? 0 : Integer.parseInt(text);
         }
 
     }

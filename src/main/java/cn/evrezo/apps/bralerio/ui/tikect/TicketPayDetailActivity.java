@@ -146,11 +146,11 @@ public class TicketPayDetailActivity extends ActionBarActivity {
 
     private void initViews() {
         // price is in hundredths of a yuan. Example: price 1500 and count 2 show 单价：15.0元 and
-        // 总价：30.0元.
+        // 总价：30.0元. The total is divided once, so price 10 and count 3 show 总价：0.3元.
         txttwo .setText("单价：" +  ticketDetailMo.price / 100.0 + "元");
         txtthree.setText("数量：" +ticketDetailMo.userBuyCount + "张");
-        txtfour .setText("总价：" +(ticketDetailMo.price / 100.0 * Double.valueOf(ticketDetailMo.userBuyCount))+"元");
-        txtpaycon .setText("总价：" +(ticketDetailMo.price / 100.0 * Double.valueOf(ticketDetailMo.userBuyCount))+"元");
+        txtfour .setText("总价：" +(ticketDetailMo.price * ticketDetailMo.userBuyCount / 100.0)+"元");
+        txtpaycon .setText("总价：" +(ticketDetailMo.price * ticketDetailMo.userBuyCount / 100.0)+"元");
         txtphonecon .setText(ticketDetailMo.mobile);
         txtgivecon  .setText(ticketDetailMo.description);
         txtone. setText(ticketDetailMo.ticketTypeName);

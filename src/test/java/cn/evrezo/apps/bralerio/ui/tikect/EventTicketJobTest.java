@@ -90,6 +90,32 @@ public class EventTicketJobTest extends EventScreens {
     }
 
     @Test
+    public void aClearedOrTooHighCountStaysWithinTheAllowanceAndTotalsAreExact() throws Exception {
+        login("13800000022");
+        EventStore.price(21, 10);
+        try {
+            TicketDetailActivity detail = tickets("成都动漫嘉年华 门票", 2);
+            waitFor(() -> shows(laidOut(detail), "购买"));
+            View popup = quantity(detail, 0);
+            TextView count = (TextView) popup.findViewById(R.id.countedit);
+            count.setText("");
+            popup.findViewById(R.id.ensurebtn).performClick();
+            assertNull(started(detail));
+            clicks(popup.findViewById(R.id.addbtn), 3);
+            assertEquals("总价：0.3元", ((TextView) popup.findViewById(R.id.allprice)).getText().toString());
+            count.setText("9");
+            popup.findViewById(R.id.ensurebtn).performClick();
+            assertNull(started(detail));
+            assertEquals("5", count.getText().toString());
+            count.setText("3");
+            popup.findViewById(R.id.ensurebtn).performClick();
+            assertTrue(shows(open(TicketPayDetailActivity.class, started(detail)), "总价：0.3元"));
+        } finally {
+            EventStore.price(21, 6000);
+        }
+    }
+
+    @Test
     public void aPaidAlipayOrderShowsItsTicketsQrCodesToShareAndSaveAndAmongMyTickets() throws Exception {
         login("13800000023");
         TicketPayDetailActivity pay;
