@@ -102,7 +102,11 @@ public class RepoEventActivity extends ActionBarActivity implements RepoAdapter.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The pull or load ends, and the footer says the list did not load.
+                        if (recyclerView != null) {
+                            recyclerView.refreshComplete();
+                            recyclerView.setFail(e);
+                        }
                     }
 
                     @Override

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralerio.backend.TestBackend;
 import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
 import com.pulltorefresh.tyk.library.adapter.CommonAdapter;
 
@@ -148,7 +149,7 @@ public class EventDetailJobTest extends EventScreens {
     }
 
     @Test
-    public void listsItsPostsAndWritesOne() {
+    public void listsItsPostsAndWritesOne() throws Exception {
         login("13800000025");
         EventDetailActivity2 detail = open(EventDetailActivity2.EVENT_ID, "201");
         detail.findViewById(R.id.ll_repo).performClick();
@@ -171,6 +172,16 @@ public class EventDetailJobTest extends EventScreens {
 
         repoController.pause().resume();
         waitFor(() -> shows(laidOut(repo), "北京同人祭的场贩真热闹"));
+
+        // With the server gone, a pull ends and the list says it did not load.
+        TestBackend.restart();
+        PtrDefRecyclerView pull = (PtrDefRecyclerView) repo.findViewById(R.id.erv_fragmentthree_content);
+        pull.setLoadingMinTime(0);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true);
+        waitFor(() -> shows(laidOut(repo), "加载失败,点击重新加载"));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
