@@ -271,6 +271,7 @@ public class EventListActivity extends ActionBarActivity
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        tabViews.get(viewPager.getCurrentItem()).refreshComplete();
                         tabViews.get(viewPager.getCurrentItem()).setFail(e);
                     }
                 });

@@ -12,8 +12,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bralerio.backend.EventStore;
+import com.bralerio.backend.TestBackend;
 import com.bralerio.sdk.model.EventMo;
 import com.google.android.flexbox.FlexboxLayout;
+import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
 import com.pulltorefresh.tyk.library.adapter.CommonAdapter;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import cn.evrezo.apps.bralerio.ui.SelectCityActivity;
 import cn.evrezo.apps.bralerio.widget.RefreshLoadRecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +92,15 @@ public class EventListJobTest extends EventScreens {
         } finally {
             EventStore.removeAddedEvents();
         }
+    }
+
+    @Test
+    public void aPullThatFailsEndsAndOffersToLoadAgain() throws Exception {
+        names(0);
+        TestBackend.restart();
+        tab(0).autoRefresh();
+        waitFor(() -> "\" 加载失败,点击重新加载\"".equals(footer(0)));
+        assertFalse(((PtrDefRecyclerView) tab(0).findViewById(R.id.erv_fragmentthree_content)).isRefreshing());
     }
 
     @Test
