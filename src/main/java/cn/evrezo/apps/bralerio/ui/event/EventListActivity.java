@@ -221,6 +221,12 @@ public class EventListActivity extends ActionBarActivity
         if (lastSubscribe != null) {
             lastSubscribe.unsubscribe(); // 取消上一个订阅
         }
+        // The request cut off may have been another tab's: the other tabs end their pull or load.
+        for (RefreshLoadRecyclerView tab : tabViews) {
+            if (tab != tabViews.get(viewPager.getCurrentItem())) {
+                tab.refreshComplete();
+            }
+        }
         Log.d("zc", "orderId\t" + orderId);
         // The request runs on the io scheduler. Callbacks come back on the main thread because
         // they touch views.
@@ -275,6 +281,14 @@ public class EventListActivity extends ActionBarActivity
                         tabViews.get(viewPager.getCurrentItem()).setFail(e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lastSubscribe != null) {
+            lastSubscribe.unsubscribe();
+        }
     }
 
     @Override
