@@ -139,7 +139,7 @@ public class EventDetailActivity extends ActionBarActivity {
         // eventId has to be read before getEventDetail2, because the request is keyed by it.
         getIntentExtra();
         initView();
-        // Initial load. The same call runs again on every pull-to-refresh.
+        // Initial load. The same calls run again on every pull-to-refresh.
         getEventDetail2();
         getDoujinshiListRecommendByEven();
         apiGeteventcirclelist();
@@ -156,6 +156,8 @@ public class EventDetailActivity extends ActionBarActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getEventDetail2();
+                getDoujinshiListRecommendByEven();
+                apiGeteventcirclelist();
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralerio.backend.EventStore;
 import com.tencent.android.tpush.XGPushClickedResult;
 
 import org.junit.Test;
@@ -22,6 +23,8 @@ import cn.evrezo.apps.bralerio.push.XGMessageReceiver;
 import cn.evrezo.apps.bralerio.ui.circle.CircleListActivity;
 import cn.evrezo.apps.bralerio.ui.garden.GardenRepoActivity;
 import cn.evrezo.apps.bralerio.ui.tikect.TicketDetailActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +78,20 @@ public class EventPushJobTest extends EventScreens {
 
         detail.findViewById(R.id.iv_event_gps).performClick();
         assertEquals("请先安装百度地图", toast());
+    }
+
+    @Test
+    public void aPullLoadsItsBooksAnew() throws Exception {
+        login(PHONE);
+        EventDetailActivity detail = fromPush("201");
+        waitFor(() -> shows(detail, "查看全部6本本子"));
+        EventStore.unlist(201, 22);
+        PtrFrameLayout pull = (PtrFrameLayout) detail.findViewById(R.id.ptr_event_detail);
+        pull.setLoadingMinTime(0);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true);
+        waitFor(() -> shows(detail, "查看全部5本本子"));
     }
 
     private static EventDetailActivity fromPush(String eventId) {
