@@ -65,7 +65,7 @@ public class EventPresenterSimple implements IEventPresenter {
 
     @Override
     public void getDoujinshiListRecommendByEven(final String id, int pageSize, int request) {
-        NetApp.apiService(WebApiService.class).apiGetDoujinshiListRecommendByEvent(id, 0, 6)
+        NetApp.apiService(WebApiService.class).apiGetDoujinshiListRecommendByEvent(id, request, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<DoujinshiListRecommendByEventResp>() {
@@ -101,7 +101,7 @@ public class EventPresenterSimple implements IEventPresenter {
 
     @Override
     public void apiGetEventCircleList(String id, int pageSize) {
-        NetApp.apiService(WebApiService.class).apiGeteventcirclelist(id, 0, 4)
+        NetApp.apiService(WebApiService.class).apiGeteventcirclelist(id, 0, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<EventcirclelistResp>() {
