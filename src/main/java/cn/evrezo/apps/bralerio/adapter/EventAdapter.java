@@ -42,7 +42,7 @@ public class EventAdapter extends CommonAdapter<EventMo, EventAdapter.ViewHolder
         viewHolder.tvName.setText(event.eventName);
         if (Long.parseLong(event.enterTime) == Long.parseLong(event.endTime)) {
             viewHolder.tvDateAndAddress.setText(DateFormat.formatDate(Long.parseLong(event.enterTime), "yyyy-MM-dd")
-                    + event.enterAddress);
+                    + "•" + event.enterAddress);
         } else {
             viewHolder.tvDateAndAddress
                     .setText(DateFormat.formatDate(Long.parseLong(event.enterTime), "yyyy-MM-dd") + "~"

@@ -28,14 +28,14 @@ public class EventAdapter extends BaseQuickAdapter<EventMo, BaseViewHolder> {
         AutoImageView ivEvent = (AutoImageView) helper.getView(R.id.iv_event);
         ivEvent.setScale(2.0f);
         helper.setText(R.id.tv_name, eventMo.eventName);
-        // A start~end range and the "•" separator are shown only when the two timestamps differ.
-        // Equal timestamps give a single date with the address appended.
+        // A start~end range is shown only when the two timestamps differ. Equal timestamps give a
+        // single date; either way "•" separates the address.
         if (Long.parseLong(eventMo.enterTime) != Long.parseLong(eventMo.endTime)) {
             helper.setText(R.id.tv_date_and_address, DateFormat.formatDate(Long.parseLong(eventMo.enterTime),
                     "yyyy-MM-dd") + "~" + DateFormat.formatDate(Long.parseLong(eventMo.endTime), "yyyy-MM-dd") + "•" + eventMo.enterAddress);
         } else {
             helper.setText(R.id.tv_date_and_address, DateFormat.formatDate(Long.parseLong(eventMo.enterTime),
-                    "yyyy-MM-dd") + eventMo.enterAddress);
+                    "yyyy-MM-dd") + "•" + eventMo.enterAddress);
         }
         helper.setText(R.id.tv_icon_text, eventMo.type);
         helper.setText(R.id.tv_doujinshi_count, mContext.getString(R.string.doujinshi_count, eventMo.doujinshiCount))
