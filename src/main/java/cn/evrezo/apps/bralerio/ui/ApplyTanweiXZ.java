@@ -60,7 +60,7 @@ public class ApplyTanweiXZ extends ActionBarActivity {
         name = getIntent().getStringExtra(NAME);
         rule = getIntent().getStringExtra(RULE);
 
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // The rule is rendered as an HTML document in the web view.
         webView.loadData(rule, "text/html; charset=UTF-8", null);
         tvArgess.setOnClickListener(new View.OnClickListener() {

@@ -328,7 +328,7 @@ public class EventDetailActivity extends ActionBarActivity {
             return;
         }
         try {
-            String nameclient = "intent://map/line?coordtype=&zoom=&region=上海&name=" + eventMo.enterAddress + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+            String nameclient = "intent://map/line?coordtype=&zoom=&region=上海&name=" + Uri.encode(eventMo.enterAddress) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
             // A string that cannot be parsed as an intent URI lands in the catch below, and no map
             // opens.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -407,7 +408,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
                     getNewContent(mo.description), "text/html", "utf-8", "");
             llTicket.setVisibility(View.GONE);
             webviewTicket.getSettings().setDefaultTextEncodingName("utf-8");
-            webview.getSettings().setJavaScriptEnabled(true);
+            webviewTicket.getSettings().setJavaScriptEnabled(true);
             webviewTicket.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
             webviewTicket.loadDataWithBaseURL("",
                     getNewContent(mo.ticketDescription), "text/html", "utf-8", "");
@@ -610,7 +611,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
     private void searchLocationByBaidu() {
         if (eventMo != null) {
             try {
-                String nameclient = "intent://map/line?coordtype=&zoom=&region=上海&name="+ eventMo.enterAddress +"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                String nameclient = "intent://map/line?coordtype=&zoom=&region=上海&name="+ Uri.encode(eventMo.enterAddress) +"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
                 // Intent.getIntent parses the intent: URI. A syntax error is only logged and
                 // nothing starts.
