@@ -43,6 +43,7 @@ import com.umeng.socialize.media.UMImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -92,6 +93,8 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
 
     private String wx_orderid;
 
+    private Subscription orderSubscription;
+
     private String qqimgstr;
 
 
@@ -113,9 +116,9 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
             @Override
             public void onClick(View view) {
                 // ticketOrderMoList starts as an empty list and is only ever replaced by a
-                // non-null result. So this opens the popup directly, even before the order has
-                // loaded.
-                if (ticketOrderMoList != null) {
+                // non-null result. Until it holds the order's tickets, the order is loaded again
+                // and the popup opens when it answers.
+                if (!ticketOrderMoList.isEmpty()) {
                     lookpopup = new PopupWindows(BuyTicketSucceedActivity.this, paydescRel);
 
                 } else {
@@ -152,12 +155,20 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+    }
+
     //查看订单
     private void apiGetOrderInf(final boolean isShowPop) {
 
         // The request runs on the io scheduler and the callback on the main thread, because onNext
         // writes to views. If the response or its result is null, nothing changes.
-        NetApp.apiService(WebApiService.class).apiTicketGetorder(wx_orderid)
+        orderSubscription = NetApp.apiService(WebApiService.class).apiTicketGetorder(wx_orderid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<TicketGetorderResp>() {

@@ -121,6 +121,15 @@ public class MyTicketListActivity extends ActionBarActivity implements ViewPager
                 // 255 * (1/255) = 1.0, the maximum brightness for this window while the popup
                 // shows.
                 setLight(MyTicketListActivity.this, 255);
+                lookpopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // Closing the codes gives the window back the system's brightness.
+                        WindowManager.LayoutParams lp = getWindow().getAttributes();
+                        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                        getWindow().setAttributes(lp);
+                    }
+                });
             }
         });
 
