@@ -139,7 +139,7 @@ public class EventDetailActivity extends ActionBarActivity {
         // eventId has to be read before getEventDetail2, because the request is keyed by it.
         getIntentExtra();
         initView();
-        // Initial load. The same call runs again on every pull-to-refresh.
+        // Initial load. The same calls run again on every pull-to-refresh.
         getEventDetail2();
         getDoujinshiListRecommendByEven();
         apiGeteventcirclelist();
@@ -156,6 +156,8 @@ public class EventDetailActivity extends ActionBarActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getEventDetail2();
+                getDoujinshiListRecommendByEven();
+                apiGeteventcirclelist();
             }
 
             @Override
@@ -326,7 +328,7 @@ public class EventDetailActivity extends ActionBarActivity {
             return;
         }
         try {
-            String nameclient = "intent://map/line?coordtype=&zoom=&region=上海&name=" + eventMo.enterAddress + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+            String nameclient = "intent://map/line?coordtype=&zoom=&region=上海&name=" + Uri.encode(eventMo.enterAddress) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
             // A string that cannot be parsed as an intent URI lands in the catch below, and no map
             // opens.
