@@ -34,7 +34,7 @@ public abstract class EventScreens extends JobTest {
      * and its minimal loading time never pass: the frames under the view get neither, as with
      * animations off.
      */
-    private static void noPullAnimations(View view) {
+    public static void noPullAnimations(View view) {
         if (view instanceof PtrFrameLayout) {
             PtrFrameLayout frame = (PtrFrameLayout) view;
             frame.setLoadingMinTime(0);

@@ -132,19 +132,18 @@ public abstract class BookJobTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Refreshes the screen's list while the backend replacement is down; waits for the end. */
+    /**
+     * Refreshes the screen's list once the server it talks to is gone, as with no network (later
+     * screens get a fresh one); waits for the end.
+     */
     public static void refreshWithoutBackend(View screen) throws IOException {
-        TestBackend.start().stop();
-        try {
-            find(screen, RefreshLoadRecyclerView.class).get(0).autoRefresh();
-            PtrDefRecyclerView refresh = find(screen, PtrDefRecyclerView.class).get(0);
-            waitFor(() -> {
-                settle();
-                return !refresh.isRefreshing();
-            });
-        } finally {
-            TestBackend.restart();
-        }
+        TestBackend.restart();
+        find(screen, RefreshLoadRecyclerView.class).get(0).autoRefresh();
+        PtrDefRecyclerView refresh = find(screen, PtrDefRecyclerView.class).get(0);
+        waitFor(() -> {
+            settle();
+            return !refresh.isRefreshing();
+        });
     }
 
     /**

@@ -70,8 +70,7 @@ public class EventDetailJobTest extends EventScreens {
         login(PHONE);
         EventDetailActivity2 detail = open(EventDetailActivity2.EVENT_MAIN_ID, "1");
         // The other day's answers, had they been asked for, would have come by now.
-        long settled = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        pause();
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.tabLayout);
         assertEquals("CP上海站 DAY1", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         assertEquals("查看更多26", text(detail, R.id.tv_book_num));
@@ -176,9 +175,7 @@ public class EventDetailJobTest extends EventScreens {
         // With the server gone, a pull ends and the list says it did not load.
         TestBackend.restart();
         PtrDefRecyclerView pull = (PtrDefRecyclerView) repo.findViewById(R.id.erv_fragmentthree_content);
-        pull.setLoadingMinTime(0);
-        pull.setDurationToClose(0);
-        pull.setDurationToCloseHeader(0);
+        noPullAnimations(pull);
         pull.autoRefresh(true);
         waitFor(() -> shows(laidOut(repo), "加载失败,点击重新加载"));
         assertFalse(pull.isRefreshing());

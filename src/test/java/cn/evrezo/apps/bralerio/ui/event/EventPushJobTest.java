@@ -87,9 +87,7 @@ public class EventPushJobTest extends EventScreens {
         waitFor(() -> shows(detail, "查看全部6本本子"));
         EventStore.unlist(201, 22);
         PtrFrameLayout pull = (PtrFrameLayout) detail.findViewById(R.id.ptr_event_detail);
-        pull.setLoadingMinTime(0);
-        pull.setDurationToClose(0);
-        pull.setDurationToCloseHeader(0);
+        noPullAnimations(pull);
         pull.autoRefresh(true);
         waitFor(() -> shows(detail, "查看全部5本本子"));
     }
