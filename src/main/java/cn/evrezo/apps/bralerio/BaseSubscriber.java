@@ -22,7 +22,7 @@ public class BaseSubscriber<T> extends Subscriber<T> {
             ResultException resultException = (ResultException)e;
             if (resultException != null) {
                 // 自定义异常处理逻辑
-                if(((ResultException) e).errCode.equals("-1")) {
+                if(resultException.errCode.equals("-1")) {
                     // 登录失效，清除登录信息
                     App.cleanLogin();
                 }

@@ -29,7 +29,6 @@ public class PrefNetAppStore {
     public static String getAppToken(Context context) {
         final SharedPreferences preferences = getSharedPreferences(context);
         // Returns an empty string, not null, when no token has been saved.
-        final String token = preferences.getString(APP_TOKEN, "");
-        return token;
+        return preferences.getString(APP_TOKEN, "");
     }
 }
