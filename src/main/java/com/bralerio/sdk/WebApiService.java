@@ -292,7 +292,7 @@ public interface WebApiService {
 
     @FormUrlEncoded
     @POST("/api/search/getEventList.do")
-    Observable<SearchEventListResp> apigetEventList(@Field("pageindex") int pageindex, @Field("pagesize") int pageindex2,
+    Observable<SearchEventListResp> apigetEventList(@Field("pageindex") int pageindex, @Field("pagesize") int pagesize,
                                                     @Field("search") String search);
 
 
@@ -411,14 +411,14 @@ public interface WebApiService {
      *
      * @param userid
      * @param pageindex
-     * @param pageindex2
+     * @param pagesize
      * @return
      */
 
     @FormUrlEncoded
     @POST("/api/user/getUserCollectUserList.do")
     Observable<SearchAuthorListResp> apiUserGetUserCollectUserList(@Field("userid") String userid,
-                                                                   @Field("pageindex") int pageindex, @Field("pageSize") int pageindex2);
+                                                                   @Field("pageindex") int pageindex, @Field("pageSize") int pagesize);
 
     /**
      * 用户登陆
@@ -560,7 +560,7 @@ public interface WebApiService {
      */
     @FormUrlEncoded
     @POST("/api/user/getLetterUncheckedCount.do")
-    Call<BaseResponse> apiEventGeteventlist(@Field("receiveduserid") String receiveduserid, @Field("senduserid") String senduserid);
+    Call<BaseResponse> apiUserGetLetterUncheckedCount(@Field("receiveduserid") String receiveduserid, @Field("senduserid") String senduserid);
 
 
     /**
@@ -1206,23 +1206,23 @@ public interface WebApiService {
                                                                         @Field("eventid") String eventid);
 
     /**
-     * Relative "apiV2/" path. The parameter orderbybyid is sent under the key "orderbyid".
+     * Relative "apiV2/" path.
      */
     @FormUrlEncoded
     @POST("apiV2/tag/getEventMainList.do")
     Observable<TagGetEventMainListResp> tagGetEventMainList(@Field("city") String city, @Field("isend") int isend,
-                                                            @Field("orderbyid") int orderbybyid,
+                                                            @Field("orderbyid") int orderbyid,
                                                             @Field("pageindex") int pageindex,
                                                             @Field("pagesize") int pagesize,
                                                             @Field("searchstring") String searchstring,
                                                             @Field("tag") String tag, @Field("type") String type);
 
     /**
-     * Relative path with an "allcpp/" prefix. The parameter orderbybyid is sent as "orderbyid".
+     * Relative path with an "allcpp/" prefix.
      */
     @FormUrlEncoded
     @POST("allcpp/tag/getWorksListDelByTagMainId.do")
-    Observable<TagGetWorksListResp> tagGetWorksList(@Field("orderbyid") int orderbybyid, @Field("pageindex") int pageindex,
+    Observable<TagGetWorksListResp> tagGetWorksList(@Field("orderbyid") int orderbyid, @Field("pageindex") int pageindex,
                                                     @Field("pagesize") int pagesize, @Field("searchstring") String searchstring,
                                                     @Field("tag") String tag, @Field("type") String type);
 
