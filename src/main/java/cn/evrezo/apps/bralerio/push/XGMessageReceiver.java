@@ -57,8 +57,8 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
                     }
 
                     @Override
-                    public void onNext(BaseResponse booleanBaseResponse) {
-                        super.onNext(booleanBaseResponse);
+                    public void onNext(BaseResponse baseResponse) {
+                        super.onNext(baseResponse);
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class PrefAppStore {
     private static final String USER_IS_CHECK_PASSWORD = "user_is_check_password";//是否记住密码
     private static final String IS_LOGIN = "is_login";
     private static final String USER_MO = "user_mo";//用户信息
-    private static final String USER_PEOFILE = "USER_PEOFILE";//用户详细信息
+    private static final String USER_PROFILE = "USER_PEOFILE";//用户详细信息
     private static final String BUY_TICKET_ORDER_ID = "ticket_order_id";    //购买门票返回的订单ID
     private static final String MY_TICKETS_LIST = "my_tickets_list";    //我的门票列表
     private static final String CITY_LIST = "city_list";    //城市列表
@@ -49,7 +49,7 @@ public class PrefAppStore {
             Gson gson = new Gson();
             final SharedPreferences.Editor editor = getSharedPreferences(context)
                     .edit();
-            editor.putString(USER_PEOFILE, gson.toJson(mUserProfileMo));
+            editor.putString(USER_PROFILE, gson.toJson(mUserProfileMo));
             editor.commit();
         }
     }
@@ -65,7 +65,7 @@ public class PrefAppStore {
                 .getSharedPreferences(context);
 
         UserProfileMo userProfileMo = null;
-        final String jsonMo = pref.getString(USER_PEOFILE, "");
+        final String jsonMo = pref.getString(USER_PROFILE, "");
         if (!TextUtils.isEmpty(jsonMo)) {
             Gson gson = new Gson();
             userProfileMo = gson.fromJson(jsonMo, UserProfileMo.class);
