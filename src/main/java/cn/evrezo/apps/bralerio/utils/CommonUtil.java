@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public class CommonUtil {
      * QR code of str, 240dp square, black on white.
      */
     public static Bitmap Create2DCode(String str, Context context) {
-        return createQrCode(str, UIUtils.dip2px(context, 240), 0xffffffff);
+        return createQrCode(str, UIUtils.dip2px(context, 240), Color.WHITE);
     }
 
     /**
@@ -86,7 +87,7 @@ public class CommonUtil {
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : backgroundColor;
+                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : backgroundColor;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
