@@ -32,8 +32,7 @@ public class NetApp {
 
     public NetApp() {
         apiManager = new ApiManager();
-        NoSSLv3Factory defaultFactory = new NoSSLv3Factory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
+        HttpsURLConnection.setDefaultSSLSocketFactory(new NoSSLv3Factory());
     }
 
     /**
