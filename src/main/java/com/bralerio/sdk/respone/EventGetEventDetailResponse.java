@@ -41,7 +41,7 @@ public class EventGetEventDetailResponse extends BaseResponse {
              * this field.
              */
             @SerializedName("0")
-            public String _$0;
+            public String firstPicUrl;
         }
     }
 }
