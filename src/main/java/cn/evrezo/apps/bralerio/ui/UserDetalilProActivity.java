@@ -122,7 +122,7 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == UPDATE_PHONE_CODE) {
-                String mobile = data.getStringExtra("UPDATE_PHONE_TEXT");
+                String mobile = data.getStringExtra(UpdateUserPhone.UPDATE_PHONE_TEXT);
                 if (!TextUtils.isEmpty(mobile)) {
                     userProfileMo.tel = mobile;
                     setData();
@@ -135,10 +135,7 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
-    /**
-     * 0x3E9 is 1001.
-     */
-    private static final int UPDATE_PHONE_CODE = 0x3E9;
+    private static final int UPDATE_PHONE_CODE = 1001;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

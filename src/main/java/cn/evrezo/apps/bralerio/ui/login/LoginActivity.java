@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -96,9 +97,9 @@ public class LoginActivity extends BaseActivity {
 			public void onClick(View v) {
 				isShowPassword = !isShowPassword;
 				if (isShowPassword) {
-					etPassWord.setInputType(0x00000091);
+					etPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
-					etPassWord.setInputType(0x00000081);
+					etPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
 				etPassWord.invalidate();
 				if (!TextUtils.isEmpty(etPassWord.getText().toString())) {
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseActivity {
 				if (alertDialog != null) {
 					alertDialog.dismiss();
 				}
-				UserForgetActivity.startUserForgetActivity(LoginActivity.this, 0);
+				UserForgetActivity.startUserForgetActivity(LoginActivity.this, UserForgetActivity.FORM_ID);
 			}
 		});
 		alertDialog.getWindow().findViewById(R.id.btn_forget_password).setOnClickListener(new View.OnClickListener() {
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 				if (alertDialog != null) {
 					alertDialog.dismiss();
 				}
-				UserForgetActivity.startUserForgetActivity(LoginActivity.this, 1);
+				UserForgetActivity.startUserForgetActivity(LoginActivity.this, UserForgetActivity.FORM_PASSWORD);
 			}
 		});
 	}

@@ -23,14 +23,14 @@ final class LoginActivityPermissionsDispatcher {
             if(PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_LOGIN)) {
                 target.showRationaleForContact(PENDING_LOGIN);
             } else {
-                ActivityCompat.requestPermissions(target, PERMISSION_LOGIN, 0);
+                ActivityCompat.requestPermissions(target, PERMISSION_LOGIN, REQUEST_LOGIN);
             }
         }
     }
 
     static void onRequestPermissionsResult(LoginActivity target, int requestCode, int[] grantResults) {
         switch(requestCode) {
-            case 0:
+            case REQUEST_LOGIN:
                 if(PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_LOGIN)) {
                     return;
                 }
@@ -61,7 +61,7 @@ final class LoginActivityPermissionsDispatcher {
         public void proceed() {
             LoginActivity target = this.weakTarget.get();
             if(target != null) {
-                ActivityCompat.requestPermissions(target, LoginActivityPermissionsDispatcher.PERMISSION_LOGIN, 0);
+                ActivityCompat.requestPermissions(target, LoginActivityPermissionsDispatcher.PERMISSION_LOGIN, REQUEST_LOGIN);
             }
 
         }

@@ -117,8 +117,8 @@ public class RegActivity extends ActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 1000:
-                boolean isValid = data.getBooleanExtra("verify_code_result", false);
+            case VerifyCodeDialogActivity.VERIFY_CODE:
+                boolean isValid = data.getBooleanExtra(VerifyCodeDialogActivity.VERIFY_CODE_RESULT, false);
                 if (isValid) {
                     startCounter();
                 }

@@ -3,6 +3,7 @@ package cn.evrezo.apps.bralerio.ui.user;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -233,7 +234,7 @@ public class UpdateUserPhone extends ActionBarActivity {
             selectCountry.setFocusable(true);
             selectCountry.setOutsideTouchable(true);
             selectCountry.update();
-            ColorDrawable dw = new ColorDrawable(-1);
+            ColorDrawable dw = new ColorDrawable(Color.WHITE);
             selectCountry.setBackgroundDrawable(dw);
             selectCountry.setAnimationStyle(android.R.style.Animation_Dialog);
             selectCountry.setOnDismissListener(new PopupWindow.OnDismissListener() {
