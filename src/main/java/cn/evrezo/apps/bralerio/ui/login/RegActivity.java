@@ -271,9 +271,8 @@ public class RegActivity extends ActionBarActivity {
                 ToastUtils.showShortToast(this, getString(R.string.verification_code_error));
             } else {
                 final CustomProgress show = CustomProgress.show(RegActivity.this, "", true, null);
-                final String finalPassword = password;
                 NetApp.apiService(WebApiService.class)
-                        .apiLoginregisterRegisternew(phone, finalPassword, selectCountryData.id, code)
+                        .apiLoginregisterRegisternew(phone, password, selectCountryData.id, code)
                         .flatMap(new Func1<RegResponse, Observable<RegResponse>>() {
                             @Override
                             public Observable<RegResponse> call(RegResponse regResponse) {
@@ -285,7 +284,7 @@ public class RegActivity extends ActionBarActivity {
                                     PrefAppStore.setIsLogin(RegActivity.this, true);
                                     PrefAppStore.setUserMo(RegActivity.this, userMo);
                                     PrefAppStore.setUserId(RegActivity.this, regResponse.userId);
-                                    PrefAppStore.setUserPassword(RegActivity.this, finalPassword);
+                                    PrefAppStore.setUserPassword(RegActivity.this, password);
                                     PrefAppStore.setUserPhonenum(RegActivity.this, regResponse.mobile);
                                 }
                                 return Observable.just(regResponse);

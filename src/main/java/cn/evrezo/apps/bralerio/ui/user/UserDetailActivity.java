@@ -768,8 +768,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
             selectPhotoDialog.dismiss();
         }
         // Uploads the compressed copy, which exists because openChooseDialog enabled compression.
-        final String compressPath = result.getImage().getCompressPath();
-        checkSaveImageData(compressPath);
+        checkSaveImageData(result.getImage().getCompressPath());
     }
 
     @Override
