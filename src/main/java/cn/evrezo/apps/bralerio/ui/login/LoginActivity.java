@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
 				if (alertDialog != null) {
 					alertDialog.dismiss();
 				}
-				UserForgetActivity.startUserForgetActivity(LoginActivity.this, UserForgetActivity.FORM_ID);
+				UserForgetActivity.startUserForgetActivity(LoginActivity.this, UserForgetActivity.FROM_ID);
 			}
 		});
 		alertDialog.getWindow().findViewById(R.id.btn_forget_password).setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 				if (alertDialog != null) {
 					alertDialog.dismiss();
 				}
-				UserForgetActivity.startUserForgetActivity(LoginActivity.this, UserForgetActivity.FORM_PASSWORD);
+				UserForgetActivity.startUserForgetActivity(LoginActivity.this, UserForgetActivity.FROM_PASSWORD);
 			}
 		});
 	}

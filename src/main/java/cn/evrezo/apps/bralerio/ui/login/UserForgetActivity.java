@@ -44,8 +44,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Screen for recovering a forgotten ID or password with phone number and code. The INTENT_FORM
- * extra picks the flow: FORM_ID, or any other value for the password flow.
+ * Screen for recovering a forgotten ID or password with phone number and code. The INTENT_FROM
+ * extra picks the flow: FROM_ID, or any other value for the password flow.
  */
 public class UserForgetActivity extends ActionBarActivity {
 
@@ -55,13 +55,13 @@ public class UserForgetActivity extends ActionBarActivity {
     private static final int TIME_OUT_MILLS = 60 * 1000;
     private CountDownTimer counter;
 
-    public static final int FORM_ID = 0;
-    public static final int FORM_PASSWORD = 1;
+    public static final int FROM_ID = 0;
+    public static final int FROM_PASSWORD = 1;
 
     /**
-     * Extra key for the flow. A missing extra reads as 0, which is FORM_ID.
+     * Extra key for the flow. A missing extra reads as 0, which is FROM_ID.
      */
-    private static final String INTENT_FORM = "intent_form";
+    private static final String INTENT_FROM = "intent_form";
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.tv_address)
@@ -80,15 +80,15 @@ public class UserForgetActivity extends ActionBarActivity {
     private PopupWindow selectCountry;
     private List<CountryResponse.ResultBean> data;
     private CountryResponse.ResultBean selectCountryData;
-    private int isFrom;
+    private int from;
 
 
     /**
-     * from should be FORM_ID or FORM_PASSWORD. Anything other than FORM_ID runs the password flow.
+     * from should be FROM_ID or FROM_PASSWORD. Anything other than FROM_ID runs the password flow.
      */
     public static void startUserForgetActivity(Context mContext, int from) {
         Intent intent = new Intent(mContext, UserForgetActivity.class);
-        intent.putExtra(INTENT_FORM, from);
+        intent.putExtra(INTENT_FROM, from);
         mContext.startActivity(intent);
     }
 
@@ -96,10 +96,10 @@ public class UserForgetActivity extends ActionBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read before the title is chosen below, since the title depends on it.
-        isFrom = getIntent().getIntExtra(INTENT_FORM, 0);
+        from = getIntent().getIntExtra(INTENT_FROM, 0);
         setContentView(R.layout.ac_forget_password);
         ButterKnife.bind(this);
-        if (isFrom == FORM_ID) {
+        if (from == FROM_ID) {
             setTitle(getString(R.string.forget_id));
         } else {
             setTitle(getString(R.string.forget_password));
@@ -182,7 +182,7 @@ public class UserForgetActivity extends ActionBarActivity {
         } else if (TextUtils.isEmpty(verificationCode)) {
             ToastUtils.showShortToast(this, getString(R.string.verification_code_error));
         } else {
-            if (isFrom == FORM_ID) {
+            if (from == FROM_ID) {
                 NetApp.apiService(WebApiService.class)
                         .apiLoginregisterGetOldAccount(phone, verificationCode)
                         .enqueue(new BaseCallBack<GetOldCountResp>() {
