@@ -21,7 +21,7 @@ public class TicketAdapter extends BaseQuickAdapter<TicketMo, BaseViewHolder> {
 	protected void convert(BaseViewHolder helper, TicketMo item) {
 		String price = item.price / 100.0 + "元";
 		helper.setText(R.id.tv_ticket_name, item.name).setText(R.id.tv_ticket_price, price);
-		ImageView imageView = (ImageView) helper.getView(R.id.iv_ticket);
+		ImageView imageView = helper.getView(R.id.iv_ticket);
 		ImageLoaderUtil.loadImage(imageView, item.picUrl);
 	}
 

@@ -18,7 +18,7 @@ public class TicketDetailAdapter extends BaseQuickAdapter<TicketDetailMo, BaseVi
 
 	@Override
 	protected void convert(BaseViewHolder helper, TicketDetailMo item) {
-		Button buy = (Button) helper.getView(R.id.btn_buy);
+		Button buy = helper.getView(R.id.btn_buy);
 		if (item.remainCount == 0) {
 			buy.setBackgroundColor(mContext.getResources().getColor(R.color.b5));
 			buy.setEnabled(false);

@@ -2,7 +2,6 @@ package cn.evrezo.apps.bralerio.ui.subscribe;
 
 import android.support.annotation.LayoutRes;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.evrezo.apps.bralerio.R;
@@ -30,9 +29,9 @@ public class BookAdapter extends BaseQuickAdapter<DoujinshiMo, BaseViewHolder> {
         .setText(R.id.tv_yuan_zuo,"作者: "+item.themeAlias)
         .setText(R.id.tv_shangchuanze,"上传者: "+item.nickname)
         .setText(R.id.tv_redu,"热度 "+item.hotCount);
-        ImageLoaderUtil.loadImage((ImageView) helper.getView(R.id.iv_icon),item.coverPicUrl,R.color.b7);
+        ImageLoaderUtil.loadImage(helper.getView(R.id.iv_icon),item.coverPicUrl,R.color.b7);
         View fm_code = helper.getView(R.id.fm_code);
-        TextView tvdata = (TextView) helper.getView(R.id.tv_sell_status);
+        TextView tvdata = helper.getView(R.id.tv_sell_status);
         // Rows are recycled, so every branch sets fm_code's visibility. Codes 0 and 1 show the
         // sell-status badge, each with its own label, and any other code hides it.
         if (item.sellStatusCode == 0) {

@@ -25,7 +25,7 @@ public class EventAdapter extends BaseQuickAdapter<EventMo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, EventMo eventMo) {
-        AutoImageView ivEvent = (AutoImageView) helper.getView(R.id.iv_event);
+        AutoImageView ivEvent = helper.getView(R.id.iv_event);
         ivEvent.setScale(2.0f);
         helper.setText(R.id.tv_name, eventMo.eventName);
         // A start~end range is shown only when the two timestamps differ. Equal timestamps give a
@@ -48,12 +48,12 @@ public class EventAdapter extends BaseQuickAdapter<EventMo, BaseViewHolder> {
         } else {
             ivRecommend.setVisibility(View.GONE);
         }
-        TextView tvPositionEnabled = (TextView) helper.getView(R.id.tv_position_enabled);
+        TextView tvPositionEnabled = helper.getView(R.id.tv_position_enabled);
         tvPositionEnabled.setVisibility(View.VISIBLE);
         // A code of 0 picks the first label and any other value picks the second; the ticket label
         // below follows the same rule.
         tvPositionEnabled.setText(eventMo.approveClosedCode == 0 ? "申摊关闭" : "可申摊");
-        TextView tvTicketEnabled = (TextView) helper.getView(R.id.tv_ticket_enabled);
+        TextView tvTicketEnabled = helper.getView(R.id.tv_ticket_enabled);
         tvTicketEnabled.setVisibility(View.VISIBLE);
         tvTicketEnabled.setText(eventMo.haveTicketCode == 0 ? "未开票" : "已开票");
         ImageLoaderUtil.loadImage(ivEvent, eventMo.appPicUrl, R.color.b6);

@@ -45,7 +45,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorksMo, BaseViewHolder> {
             // Only the first picture is loaded, so the counter always starts at 1. For example,
             // three pictures show "1/3".
             helper.setText(R.id.tv_img_size, "1/" + bean.picList.size());
-            AutoImageView autoImageView = (AutoImageView) helper.getView(R.id.auto_image);
+            AutoImageView autoImageView = helper.getView(R.id.auto_image);
             // Fixed 16:9 ratio, about 1.78.
             autoImageView.setScale(16f / 9);
             ImageLoaderUtil.loadImage(autoImageView, NetSdkEnv.getApiServerPrefix() + "/upload" + bean.picList.get(0).picUrl);

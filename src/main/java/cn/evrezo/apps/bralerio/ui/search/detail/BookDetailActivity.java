@@ -234,7 +234,7 @@ public class BookDetailActivity extends ActionBarActivity {
     }
 
     private void getIntentData() {
-        mo = (DoujinshiMo) getIntent().getParcelableExtra(INTENT_MO);
+        mo = getIntent().getParcelableExtra(INTENT_MO);
         if (mo != null) {
             // From here on, the page and every request use this id. It falls back to mo.id when
             // doujinshiId is 0.
