@@ -87,11 +87,11 @@ public class PtrHeadView2 extends FrameLayout implements PtrUIHandler {
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();//处理 下拉刷新 释放刷新
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 tvHeadTitle.setText("下拉刷新");
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 tvHeadTitle.setText("松开刷新");
             }
         }

@@ -164,16 +164,16 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
         // Types 1, 2 and 3 line up with TITLE entries 0, 1 and 2.
         SubScribeRecyclerView book = new SubScribeRecyclerView(this);
         book.setOnLoadListener(this);
-        book.setType(1);
+        book.setType(SubScribeRecyclerView.TYPE_BOOK);
         book.setThemTag(tagData);
         SubScribeRecyclerView event = new SubScribeRecyclerView(this);
         event.setOnLoadListener(this);
-        event.setType(2);
+        event.setType(SubScribeRecyclerView.TYPE_EVENT);
         event.setThemTag(tagData);
         SubScribeRecyclerView work = new SubScribeRecyclerView(this);
         work.setOnLoadListener(this);
         work.setThemTag(tagData);
-        work.setType(3);
+        work.setType(SubScribeRecyclerView.TYPE_REPO);
         tabViews.add(book);
         tabViews.add(event);
         tabViews.add(work);

@@ -621,7 +621,7 @@ public class BookDetailActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(result.otherUrl);
                 intent.setData(content_url);
                 startActivity(intent);
