@@ -40,7 +40,6 @@ public class BookFansAdapter extends CommonAdapter<FansListResp.ResultBean, Base
     @Override
     public void bindCustomViewHolder(BaseViewHolder holder, FansListResp.ResultBean item, int position) {
         // This cast holds because createCustomViewHolder only creates BookFansViewHolder.
-        BookFansViewHolder statusViewHolder = (BookFansViewHolder) holder;
-        statusViewHolder.bindData(item);
+        ((BookFansViewHolder) holder).bindData(item);
     }
 }

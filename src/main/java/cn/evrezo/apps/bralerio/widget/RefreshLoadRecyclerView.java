@@ -153,12 +153,10 @@ public class RefreshLoadRecyclerView extends FrameLayout implements OnRefreshLis
         ervFragmentthreeContent.setOnRefreshListener(this);
         ervFragmentthreeContent.setOnLoadListener(this);
 
-        final PtrHeadView2 ptrHeadView2 = new PtrHeadView2(getContext());
-        ervFragmentthreeContent.setHeaderView(ptrHeadView2);
+        ervFragmentthreeContent.setHeaderView(new PtrHeadView2(getContext()));
         ervFragmentthreeContent.setPinContent(false);
         ervFragmentthreeContent.setLastUpdateTimeRelateObject(this);
-        final PtrFootView ptrFootView = new PtrFootView(getContext());
-        ervFragmentthreeContent.setFooterView(ptrFootView);
+        ervFragmentthreeContent.setFooterView(new PtrFootView(getContext()));
 
     }
 

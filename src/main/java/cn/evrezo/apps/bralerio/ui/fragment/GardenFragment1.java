@@ -113,10 +113,9 @@ public class GardenFragment1 extends Fragment {
     }
 
     private void getBannerList() {
-        WebApiService service = NetApp.apiService(WebApiService.class);
         // The network call runs on the io scheduler and callbacks come back on the main thread,
         // because onNext writes straight into views.
-        subscriptions.add(service.apiWorksrecommendGetBannerList()
+        subscriptions.add(NetApp.apiService(WebApiService.class).apiWorksrecommendGetBannerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetBannerListResponse>() {
@@ -171,10 +170,9 @@ public class GardenFragment1 extends Fragment {
     }
 
     private void getDailiRecommend() {
-        WebApiService service = NetApp.apiService(WebApiService.class);
         // App.userMo must already be set when the view is created, because its id is sent with
         // this request.
-        subscriptions.add(service.apiGetDailiRecommend(App.userMo.id)
+        subscriptions.add(NetApp.apiService(WebApiService.class).apiGetDailiRecommend(App.userMo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetDailiRecommendResp>() {
@@ -208,8 +206,7 @@ public class GardenFragment1 extends Fragment {
     }
 
     private void getRecommendList() {
-        WebApiService service=NetApp.apiService(WebApiService.class);
-        subscriptions.add(service.apiGetRecommendlist(null)
+        subscriptions.add(NetApp.apiService(WebApiService.class).apiGetRecommendlist(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<RecommendlistResp>() {

@@ -93,9 +93,8 @@ public class GardenFragment2 extends Fragment {
     }
 
     private void getHotest() {
-        WebApiService service = NetApp.apiService(WebApiService.class);
         // Callbacks are delivered on the main thread because onNext writes into views.
-        subscriptions.add(service.apiGethotest(null)
+        subscriptions.add(NetApp.apiService(WebApiService.class).apiGethotest(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GethotestResp>() {
@@ -126,8 +125,7 @@ public class GardenFragment2 extends Fragment {
     }
 
     private void getNewTags() {
-        WebApiService service = NetApp.apiService(WebApiService.class);
-        subscriptions.add(service.apigetnewesttag2(null)
+        subscriptions.add(NetApp.apiService(WebApiService.class).apigetnewesttag2(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Getnewesttag2Resp>() {
@@ -162,9 +160,8 @@ public class GardenFragment2 extends Fragment {
     }
 
     private void getNewestWorksList() {
-        WebApiService service = NetApp.apiService(WebApiService.class);
         // This request sends App.userMo.id, so a user must be set before this view is created.
-        subscriptions.add(service.apiGetNewestWorksList(1, 20, App.userMo.id)
+        subscriptions.add(NetApp.apiService(WebApiService.class).apiGetNewestWorksList(1, 20, App.userMo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<NewestWorksListResp>() {

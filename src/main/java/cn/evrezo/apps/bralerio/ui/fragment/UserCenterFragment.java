@@ -228,8 +228,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterAdapte
         // Positions are indexes into user_center_menu. Any position past 11 is ignored.
         switch (position) {
             case 0:
-                Intent intent = new Intent(getActivity(), AttentionMessageActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), AttentionMessageActivity.class));
                 break;
             case 1:
                 startActivity(new Intent(getActivity(), ActivityMessage.class));

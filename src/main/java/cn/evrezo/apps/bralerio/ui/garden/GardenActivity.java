@@ -109,8 +109,7 @@ public class GardenActivity extends ActionBarActivity {
 		mFragmentPageList.add(gardenFragment1);
 		mFragmentPageList.add(gardenFragment2);
 		mFragmentPageList.add(gardenFragment3);
-		MyPageAdapter mPageAdapter = new MyPageAdapter(getSupportFragmentManager());
-		viewPager.setAdapter(mPageAdapter);
+		viewPager.setAdapter(new MyPageAdapter(getSupportFragmentManager()));
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -622,8 +622,7 @@ public class BookDetailActivity extends ActionBarActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(result.otherUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(result.otherUrl));
                 startActivity(intent);
             }
         });
@@ -657,9 +656,7 @@ public class BookDetailActivity extends ActionBarActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Uri uri = Uri.parse(result.url);
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.url)));
                 }
             });
 
