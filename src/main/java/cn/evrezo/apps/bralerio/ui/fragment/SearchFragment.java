@@ -177,6 +177,6 @@ public class SearchFragment extends Fragment implements ISearchView<BaseMo>,
 
     @Override
     public void onLoadListener() {
-        searchPresenter.searData(searchType, searchKey, pageNo + 1);
+        searchPresenter.searchData(searchType, searchKey, pageNo + 1);
     }
 }

@@ -26,12 +26,12 @@ public class SearchPresenter {
 
     public void refreshData() {
         if (iSearchView != null) {
-            searData(iSearchView.getSearchType(), iSearchView.getSearchData(), 1);
+            searchData(iSearchView.getSearchType(), iSearchView.getSearchData(), 1);
         }
     }
 
 
-    public void searData(SearchType searchType, String key, int pageIndex) {
+    public void searchData(SearchType searchType, String key, int pageIndex) {
         switch (searchType) {
             case BOOK:
                 getSearchGetDoujinshiData(pageIndex, 0, 0, key, "0");

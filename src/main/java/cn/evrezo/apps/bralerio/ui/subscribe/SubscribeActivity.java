@@ -125,7 +125,7 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
         setContentView(R.layout.ac_subscribe);
         ButterKnife.bind(this);
         setLeftBack();
-        // Captured once. refresData dereferences userMo.id, so App.userMo must be set before this
+        // Captured once. refreshData dereferences userMo.id, so App.userMo must be set before this
         // screen opens.
         userMo = App.userMo;
         tagData = getIntent().getStringExtra(INTENT_ID);
@@ -222,7 +222,7 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
         pcfCircleDetail.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refresData();
+                refreshData();
             }
 
 
@@ -258,7 +258,7 @@ public class SubscribeActivity extends ActionBarActivity implements SearchViewHo
      * The header and list requests run independently. The spinner is ended by onLoadFinish from
      * the tab, not by the header response.
      */
-    private void refresData() {
+    private void refreshData() {
         //刷新头部信息
         header = NetApp.apiService(WebApiService.class).apiWorksrepoGetrepotagdetail(tagData, userMo.id)
                 .subscribeOn(Schedulers.io())

@@ -82,11 +82,11 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
         materialStylePtrFrame.addPtrUIHandler(ptrHeadView);
         materialStylePtrFrame.disableWhenHorizontalMove(true);
         // The first load is issued directly, so no refresh header is shown for it.
-        refresData(1);
+        refreshData(1);
         materialStylePtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refresData(1);
+                refreshData(1);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
      * The page size 20 here must match the >= 20 check below. Page 1 replaces the list; later
      * pages append.
      */
-    private void refresData(final int pageno) {//订阅列表
+    private void refreshData(final int pageno) {//订阅列表
         if (pageno == 1 && page != null) {
             // A page still on its way belongs to the list as it was before this refresh.
             page.unsubscribe();
@@ -166,7 +166,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
     public void onLoadMore() {
         isRefresh = true;
         if (!isEnd) {
-            refresData(pageNo + 1);
+            refreshData(pageNo + 1);
         }
     }
 

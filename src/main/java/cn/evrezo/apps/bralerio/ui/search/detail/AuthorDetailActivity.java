@@ -15,9 +15,9 @@ public class AuthorDetailActivity extends ActionBarActivity {
      * Opens the author detail screen with the author model stored under INTENT_MO in the launch
      * intent.
      */
-    public static void startCommunityDetailActivity(Context context, SearchAuthorListResp.AuthorMo Mo) {
+    public static void startAuthorDetailActivity(Context context, SearchAuthorListResp.AuthorMo mo) {
         Intent i = new Intent(context, AuthorDetailActivity.class);
-        i.putExtra(INTENT_MO, Mo);
+        i.putExtra(INTENT_MO, mo);
         context.startActivity(i);
     }
 }

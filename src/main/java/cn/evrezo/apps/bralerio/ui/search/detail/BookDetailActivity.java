@@ -423,13 +423,13 @@ public class BookDetailActivity extends ActionBarActivity {
                     @Override
                     public void onNext(GetDoujinshiAuthorListResp getDoujinshiAuthorListResp) {
                         if (getDoujinshiAuthorListResp != null && getDoujinshiAuthorListResp.result != null) {
-                            setAutoData(getDoujinshiAuthorListResp.result);
+                            setAuthorData(getDoujinshiAuthorListResp.result);
                         }
                     }
                 });
     }
 
-    private void setAutoData(List<GetDoujinshiAuthorListResp.ResultBean> result) {
+    private void setAuthorData(List<GetDoujinshiAuthorListResp.ResultBean> result) {
         // An empty author list adds nothing to the adapter.
         if (result.size() > 0) {
             myAdapter.addItemList(result);

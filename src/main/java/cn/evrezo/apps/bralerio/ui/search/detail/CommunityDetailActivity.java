@@ -15,9 +15,9 @@ public class CommunityDetailActivity extends ActionBarActivity {
      * Opens the community detail screen with the circle model stored under INTENT_MO in the launch
      * intent.
      */
-    public static void startCommunityDetailActivity(Context context, CircleGetcircleListResp.CircleMo Mo) {
+    public static void startCommunityDetailActivity(Context context, CircleGetcircleListResp.CircleMo mo) {
         Intent i = new Intent(context, CommunityDetailActivity.class);
-        i.putExtra(INTENT_MO, Mo);
+        i.putExtra(INTENT_MO, mo);
         context.startActivity(i);
     }
 
