@@ -69,8 +69,8 @@ public class CircleListAdapter extends BaseAdapter<CircleGetcircleListResp.Circl
                 public void onClick(View view) {
                     // The position is read at click time, so it reflects any inserts or removals
                     // made since binding.
-                    CircleGetcircleListResp.CircleMo complexMo = getListData().get(getLayoutPosition());
-                    CircleDetailActivity.startCircleDetailActivity(mContext,complexMo.id);
+                    CircleGetcircleListResp.CircleMo circleMo = getListData().get(getLayoutPosition());
+                    CircleDetailActivity.startCircleDetailActivity(mContext,circleMo.id);
                 }
             });
         }
@@ -80,8 +80,8 @@ public class CircleListAdapter extends BaseAdapter<CircleGetcircleListResp.Circl
             // Names are joined with a trailing space, so ["A", "B"] becomes "A B ".
             // mo.doujinshiList must not be null.
             String doujinshiList = "";
-            for(CircleGetcircleListResp.CircleMo.CircleDouojinshiBean duojinshiBean : mo.doujinshiList) {
-                doujinshiList = doujinshiList + duojinshiBean.name + " ";
+            for(CircleGetcircleListResp.CircleMo.CircleDouojinshiBean doujinshiBean : mo.doujinshiList) {
+                doujinshiList = doujinshiList + doujinshiBean.name + " ";
             }
             tvTitleView.setText(mo.name);
             tvSection.setText(mo.section);

@@ -47,7 +47,7 @@ public class ReportView extends LinearLayout {
     TextView      tvOk;
     @BindView(R.id.tv_cancel)
     TextView      tvCancel;
-    private TextView textView;
+    private TextView selectedReason;
 
     public void setOnReporViewClick(ReportView.onReportViewClick onReporViewClick) {
         this.onReportViewClick = onReporViewClick;
@@ -87,12 +87,12 @@ public class ReportView extends LinearLayout {
     public void onClick(View view) {
         // Keeps a single highlighted reason. The previous one reverts to bg_round_c2, and tapping
         // the current one again changes nothing.
-        if (textView != view) {
-            if (textView != null) {
-                textView.setBackgroundResource(R.drawable.bg_round_c2);
+        if (selectedReason != view) {
+            if (selectedReason != null) {
+                selectedReason.setBackgroundResource(R.drawable.bg_round_c2);
             }
             view.setBackgroundResource(R.drawable.bg_round_c1);
-            textView = (TextView) view;
+            selectedReason = (TextView) view;
         }
 
 
@@ -130,11 +130,11 @@ public class ReportView extends LinearLayout {
         // The label text itself is sent as the report type. With no reason chosen, an empty string
         // is sent.
         String reportType = "";
-        if (textView != null) {
-            reportType = textView.getText().toString();
+        if (selectedReason != null) {
+            reportType = selectedReason.getText().toString();
         }
         // The progress dialog is dismissed in onNext or onError. onCompleted leaves it alone.
-        final CustomProgress show = CustomProgress.show(getContext(), "", true, null);
+        final CustomProgress progress = CustomProgress.show(getContext(), "", true, null);
         // The request runs on the io scheduler and results arrive on the main thread, where the
         // dialog and callbacks touch views.
         NetApp.apiService(WebApiService.class).apiDoujinshiReportDoujinshi(doujinshiID, reportType, etReportContent.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseResponse>() {
@@ -145,14 +145,14 @@ public class ReportView extends LinearLayout {
 
             @Override
             public void onError(Throwable e) {
-                show.dismiss();
+                progress.dismiss();
                 super.onError(e);
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 // onSave runs only on a successful response. On error no callback fires.
-                show.dismiss();
+                progress.dismiss();
                 if (onReportViewClick != null) {
                     onReportViewClick.onSave();
                 }

@@ -103,7 +103,7 @@ public class SelectTanWeiView extends LinearLayout {
                 eventIds.append(eventData.eventId);
             }
         }
-        final CustomProgress show = CustomProgress.show(getContext(), "", true, null);
+        final CustomProgress progress = CustomProgress.show(getContext(), "", true, null);
         // eventid carries every checked event id, comma separated; empty clears the wish.
         NetApp.apiService(WebApiService.class).wannaBuyDoujinshi(String.valueOf(doujinshiId), eventIds.toString())
                 .subscribeOn(Schedulers.io())
@@ -111,13 +111,13 @@ public class SelectTanWeiView extends LinearLayout {
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
-                        show.dismiss();
+                        progress.dismiss();
                         super.onError(e);
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        show.dismiss();
+                        progress.dismiss();
                         for (int i = 0; i < eventList.size(); i++) {
                             eventList.get(i).wannaBuy = selectData.containsKey(i);
                         }

@@ -145,8 +145,8 @@ public class GardenFragment2 extends Fragment {
                                 textView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        NewestTagMo newestTagMo1 = (NewestTagMo) view.getTag();
-                                        SubscribeActivity.startSubscribeActivity(getActivity(),newestTagMo1.tag);
+                                        NewestTagMo tagMo = (NewestTagMo) view.getTag();
+                                        SubscribeActivity.startSubscribeActivity(getActivity(),tagMo.tag);
                                     }
                                 });
 

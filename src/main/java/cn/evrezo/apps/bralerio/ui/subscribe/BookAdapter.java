@@ -30,18 +30,18 @@ public class BookAdapter extends BaseQuickAdapter<DoujinshiMo, BaseViewHolder> {
         .setText(R.id.tv_shangchuanze,"上传者: "+item.nickname)
         .setText(R.id.tv_redu,"热度 "+item.hotCount);
         ImageLoaderUtil.loadImage(helper.getView(R.id.iv_icon),item.coverPicUrl,R.color.b7);
-        View fm_code = helper.getView(R.id.fm_code);
-        TextView tvdata = helper.getView(R.id.tv_sell_status);
+        View fmCode = helper.getView(R.id.fm_code);
+        TextView tvSellStatus = helper.getView(R.id.tv_sell_status);
         // Rows are recycled, so every branch sets fm_code's visibility. Codes 0 and 1 show the
         // sell-status badge, each with its own label, and any other code hides it.
         if (item.sellStatusCode == 0) {
-            fm_code.setVisibility(View.VISIBLE);
-            tvdata.setText("通贩");
+            fmCode.setVisibility(View.VISIBLE);
+            tvSellStatus.setText("通贩");
         }else if (item.sellStatusCode == 1) {
-            fm_code.setVisibility(View.VISIBLE);
-            tvdata.setText("预约");
+            fmCode.setVisibility(View.VISIBLE);
+            tvSellStatus.setText("预约");
         } else {
-            fm_code.setVisibility(View.GONE);
+            fmCode.setVisibility(View.GONE);
         }
     }
 }

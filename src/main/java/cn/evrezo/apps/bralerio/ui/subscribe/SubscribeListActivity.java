@@ -51,7 +51,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
      * Reported to Paginate as isLoading. Set on load-more and cleared when a response or error
      * arrives.
      */
-    boolean isRefresh = false;
+    boolean isLoading = false;
     @BindView(R.id.material_style_ptr_frame)
     PtrClassicFrameLayout materialStylePtrFrame;
     @BindView(R.id.recycler_view)
@@ -120,32 +120,32 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        isRefresh = false;
+                        isLoading = false;
                         // Any error stops paging until a pull-to-refresh restarts from page 1.
                         isEnd = true;
                         materialStylePtrFrame.refreshComplete();
                     }
 
                     @Override
-                    public void onNext(GetUserSubscriptionListResp getUserSubscriptionListRespet) {
-                        super.onNext(getUserSubscriptionListRespet);
-                        isRefresh = false;
+                    public void onNext(GetUserSubscriptionListResp getUserSubscriptionListResp) {
+                        super.onNext(getUserSubscriptionListResp);
+                        isLoading = false;
                         materialStylePtrFrame.refreshComplete();
                         pageNo = pageno;
                         // Clearing waits for the page 1 response, so old items stay visible while
                         // refreshing.
                         if (pageNo == 1)//初始化清空数据
                             myAdapter.cleanItem();
-                        if (getUserSubscriptionListRespet != null&&getUserSubscriptionListRespet.result!=null ) {
+                        if (getUserSubscriptionListResp != null&&getUserSubscriptionListResp.result!=null ) {
                             // A full page means more may exist. For example, 20 results lead to a
                             // request for the next page, while 7 end paging. A final page of
                             // exactly 20 costs one extra request that comes back short.
-                            if (getUserSubscriptionListRespet.result.size() >= 20) {//判断是否加载全部结束
+                            if (getUserSubscriptionListResp.result.size() >= 20) {//判断是否加载全部结束
                                 isEnd = false;
                             } else {
                                 isEnd = true;
                             }
-                            myAdapter.addItemList(getUserSubscriptionListRespet.result);
+                            myAdapter.addItemList(getUserSubscriptionListResp.result);
                         } else {
                             isEnd = true;
                         }
@@ -164,7 +164,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
 
     @Override
     public void onLoadMore() {
-        isRefresh = true;
+        isLoading = true;
         if (!isEnd) {
             refreshData(pageNo + 1);
         }
@@ -172,7 +172,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
 
     @Override
     public boolean isLoading() {
-        return isRefresh;
+        return isLoading;
     }
 
     @Override
