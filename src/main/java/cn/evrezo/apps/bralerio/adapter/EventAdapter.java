@@ -21,7 +21,6 @@ import com.bralerio.sdk.model.EventMo;
 import com.pulltorefresh.tyk.library.adapter.CommonAdapter;
 import com.pulltorefresh.tyk.library.adapter.viewholder.BaseViewHolder;
 
-//cn.evrezo.apps.bralerio.adapter.EventAdapter
 @SuppressWarnings({"unchecked", "unused"})
 public class EventAdapter extends CommonAdapter<EventMo, EventAdapter.ViewHolder> {
 

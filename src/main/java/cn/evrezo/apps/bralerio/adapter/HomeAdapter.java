@@ -11,7 +11,6 @@ import cn.evrezo.apps.bralerio.view.HomeMenuOneView;
 import cn.evrezo.apps.bralerio.view.HomeMenuThreeView;
 import cn.evrezo.apps.bralerio.view.HomeMenuTwoView;
 
-//cn.evrezo.apps.bralerio.adapter.HomeAdapter
 public class HomeAdapter extends BaseAdapter<HomeMo, BaseAdapter.BaseViewHolder> {
 
 

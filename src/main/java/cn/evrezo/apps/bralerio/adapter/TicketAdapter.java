@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bralerio.sdk.model.TicketMo;
 
-//cn.evrezo.apps.bralerio.adapter.TicketAdapter
 @SuppressWarnings({"unchecked", "unused"})
 public class TicketAdapter extends BaseQuickAdapter<TicketMo, BaseViewHolder> {
 

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bralerio.sdk.model.TicketDetailMo;
 
-//cn.evrezo.apps.bralerio.adapter.TicketDetailAdapter
 @SuppressWarnings({"unchecked", "unused"})
 public class TicketDetailAdapter extends BaseQuickAdapter<TicketDetailMo, BaseViewHolder> {
 

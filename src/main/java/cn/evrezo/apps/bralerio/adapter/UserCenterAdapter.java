@@ -17,7 +17,6 @@ import cn.evrezo.apps.bralerio.utils.CommonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-//cn.evrezo.apps.bralerio.adapter.UserCenterAdapter
 public class UserCenterAdapter extends BaseAdapter<String, BaseAdapter.BaseViewHolder> {
 
 	private Map<Integer, Integer> msgCount = new HashMap<>();
