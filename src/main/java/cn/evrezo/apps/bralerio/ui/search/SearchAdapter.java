@@ -123,7 +123,7 @@ public class SearchAdapter<T extends BaseMo> extends CommonAdapter<T, BaseViewHo
     @Override
     public int getItemViewType(int position) {
         int itemViewType = super.getItemViewType(position);
-        // 233333 is the header view type, which keeps its own type
+        // 233333 is the load-more footer's view type, which keeps its own type
         if (itemViewType != 233333) {
             itemViewType = mSearchType.value();
         }
