@@ -22,8 +22,8 @@ public class UserCenterAdapter extends BaseAdapter<String, BaseAdapter.BaseViewH
 	private Map<Integer, Integer> msgCount = new HashMap<>();
 	private OnItemClick onItemClick;
 
-	public void setOnItemClick(OnItemClick mOnItemClick) {
-		this.onItemClick = mOnItemClick;
+	public void setOnItemClick(OnItemClick onItemClick) {
+		this.onItemClick = onItemClick;
 	}
 
 	public UserCenterAdapter(Context context) {

@@ -80,9 +80,9 @@ public class SearchPresenter {
     }
 
     // 获取圈子 type = 3
-    private void getSearchCirclelist(int pageIndex, String type, int orderById, String mKey) {
+    private void getSearchCirclelist(int pageIndex, String type, int orderById, String key) {
         NetApp.apiService(WebApiService.class)
-                .apiGetcirclelist(pageIndex, PAGE_SIZE, type, orderById, mKey)
+                .apiGetcirclelist(pageIndex, PAGE_SIZE, type, orderById, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CircleGetcircleListResp>() {
@@ -107,9 +107,9 @@ public class SearchPresenter {
 
 
     // 获取活动 type = 4
-    private void getSearchEventList(int pageIndex, String mKey) {
+    private void getSearchEventList(int pageIndex, String key) {
         NetApp.apiService(WebApiService.class)
-                .apigetEventList(pageIndex,PAGE_SIZE, mKey)
+                .apigetEventList(pageIndex,PAGE_SIZE, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SearchEventListResp>() {
@@ -133,9 +133,9 @@ public class SearchPresenter {
     }
 
     // 获取用户 type = 2
-    private void getSearchAuthorList(int pageIndex, String mKey) {
+    private void getSearchAuthorList(int pageIndex, String key) {
         NetApp.apiService(WebApiService.class)
-                .apiggetAuthorList(pageIndex, PAGE_SIZE, mKey)
+                .apiggetAuthorList(pageIndex, PAGE_SIZE, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SearchAuthorListResp>() {
@@ -159,9 +159,9 @@ public class SearchPresenter {
     }
 
     // 获取图书 type = 1
-    private void getSearchGetDoujinshiData(int pageIndex, int eventById, int brandById, String mKey, String mColors) {
+    private void getSearchGetDoujinshiData(int pageIndex, int eventById, int brandById, String key, String colors) {
         NetApp.apiService(WebApiService.class)
-                .apiDoujinshiGetDoujinshiList(pageIndex, PAGE_SIZE, eventById, brandById, mKey, mColors, "")
+                .apiDoujinshiGetDoujinshiList(pageIndex, PAGE_SIZE, eventById, brandById, key, colors, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DoujinshiListResp>() {
