@@ -49,8 +49,8 @@ public class ReportView extends LinearLayout {
     TextView      tvCancel;
     private TextView selectedReason;
 
-    public void setOnReporViewClick(ReportView.onReportViewClick onReporViewClick) {
-        this.onReportViewClick = onReporViewClick;
+    public void setOnReportViewClick(ReportView.onReportViewClick onReportViewClick) {
+        this.onReportViewClick = onReportViewClick;
     }
 
     private ReportView.onReportViewClick onReportViewClick;

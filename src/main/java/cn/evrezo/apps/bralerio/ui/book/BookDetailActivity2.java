@@ -751,7 +751,7 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
                 reportPopupWindow.setBackgroundDrawable(colorDrawable);
 
                 ReportView reportView = new ReportView(this);
-                reportView.setOnReporViewClick(new ReportView.onReportViewClick() {
+                reportView.setOnReportViewClick(new ReportView.onReportViewClick() {
                     @Override
                     public void onCancel() {
                         if (reportPopupWindow.isShowing()) {

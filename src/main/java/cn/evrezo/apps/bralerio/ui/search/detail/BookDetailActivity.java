@@ -513,7 +513,7 @@ public class BookDetailActivity extends ActionBarActivity {
                 colorDrawable.setAlpha(150);
                 reportPopupWindow.setBackgroundDrawable(colorDrawable);
                 ReportView reportView = new ReportView(this);
-                reportView.setOnReporViewClick(new ReportView.onReportViewClick() {
+                reportView.setOnReportViewClick(new ReportView.onReportViewClick() {
                     @Override
                     public void onCancel() {
                         if (reportPopupWindow.isShowing()) {
