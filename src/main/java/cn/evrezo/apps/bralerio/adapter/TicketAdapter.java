@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bralerio.sdk.model.TicketMo;
 
-//cn.evrezo.apps.bralerio.adapter.TicketAdapter
 @SuppressWarnings({"unchecked", "unused"})
 public class TicketAdapter extends BaseQuickAdapter<TicketMo, BaseViewHolder> {
 
@@ -21,7 +20,7 @@ public class TicketAdapter extends BaseQuickAdapter<TicketMo, BaseViewHolder> {
 	protected void convert(BaseViewHolder helper, TicketMo item) {
 		String price = item.price / 100.0 + "元";
 		helper.setText(R.id.tv_ticket_name, item.name).setText(R.id.tv_ticket_price, price);
-		ImageView imageView = (ImageView) helper.getView(R.id.iv_ticket);
+		ImageView imageView = helper.getView(R.id.iv_ticket);
 		ImageLoaderUtil.loadImage(imageView, item.picUrl);
 	}
 

@@ -17,14 +17,13 @@ import cn.evrezo.apps.bralerio.utils.CommonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-//cn.evrezo.apps.bralerio.adapter.UserCenterAdapter
 public class UserCenterAdapter extends BaseAdapter<String, BaseAdapter.BaseViewHolder> {
 
 	private Map<Integer, Integer> msgCount = new HashMap<>();
 	private OnItemClick onItemClick;
 
-	public void setOnItemClick(OnItemClick mOnItemClick) {
-		this.onItemClick = mOnItemClick;
+	public void setOnItemClick(OnItemClick onItemClick) {
+		this.onItemClick = onItemClick;
 	}
 
 	public UserCenterAdapter(Context context) {

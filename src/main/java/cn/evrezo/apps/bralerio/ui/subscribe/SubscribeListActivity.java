@@ -51,7 +51,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
      * Reported to Paginate as isLoading. Set on load-more and cleared when a response or error
      * arrives.
      */
-    boolean isRefresh = false;
+    boolean isLoading = false;
     @BindView(R.id.material_style_ptr_frame)
     PtrClassicFrameLayout materialStylePtrFrame;
     @BindView(R.id.recycler_view)
@@ -82,11 +82,11 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
         materialStylePtrFrame.addPtrUIHandler(ptrHeadView);
         materialStylePtrFrame.disableWhenHorizontalMove(true);
         // The first load is issued directly, so no refresh header is shown for it.
-        refresData(1);
+        refreshData(1);
         materialStylePtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refresData(1);
+                refreshData(1);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
      * The page size 20 here must match the >= 20 check below. Page 1 replaces the list; later
      * pages append.
      */
-    private void refresData(final int pageno) {//订阅列表
+    private void refreshData(final int pageno) {//订阅列表
         if (pageno == 1 && page != null) {
             // A page still on its way belongs to the list as it was before this refresh.
             page.unsubscribe();
@@ -120,32 +120,32 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        isRefresh = false;
+                        isLoading = false;
                         // Any error stops paging until a pull-to-refresh restarts from page 1.
                         isEnd = true;
                         materialStylePtrFrame.refreshComplete();
                     }
 
                     @Override
-                    public void onNext(GetUserSubscriptionListResp getUserSubscriptionListRespet) {
-                        super.onNext(getUserSubscriptionListRespet);
-                        isRefresh = false;
+                    public void onNext(GetUserSubscriptionListResp getUserSubscriptionListResp) {
+                        super.onNext(getUserSubscriptionListResp);
+                        isLoading = false;
                         materialStylePtrFrame.refreshComplete();
                         pageNo = pageno;
                         // Clearing waits for the page 1 response, so old items stay visible while
                         // refreshing.
                         if (pageNo == 1)//初始化清空数据
                             myAdapter.cleanItem();
-                        if (getUserSubscriptionListRespet != null&&getUserSubscriptionListRespet.result!=null ) {
+                        if (getUserSubscriptionListResp != null&&getUserSubscriptionListResp.result!=null ) {
                             // A full page means more may exist. For example, 20 results lead to a
                             // request for the next page, while 7 end paging. A final page of
                             // exactly 20 costs one extra request that comes back short.
-                            if (getUserSubscriptionListRespet.result.size() >= 20) {//判断是否加载全部结束
+                            if (getUserSubscriptionListResp.result.size() >= 20) {//判断是否加载全部结束
                                 isEnd = false;
                             } else {
                                 isEnd = true;
                             }
-                            myAdapter.addItemList(getUserSubscriptionListRespet.result);
+                            myAdapter.addItemList(getUserSubscriptionListResp.result);
                         } else {
                             isEnd = true;
                         }
@@ -164,15 +164,15 @@ public class SubscribeListActivity extends ActionBarActivity implements Paginate
 
     @Override
     public void onLoadMore() {
-        isRefresh = true;
+        isLoading = true;
         if (!isEnd) {
-            refresData(pageNo + 1);
+            refreshData(pageNo + 1);
         }
     }
 
     @Override
     public boolean isLoading() {
-        return isRefresh;
+        return isLoading;
     }
 
     @Override

@@ -234,7 +234,7 @@ public class BookDetailActivity extends ActionBarActivity {
     }
 
     private void getIntentData() {
-        mo = (DoujinshiMo) getIntent().getParcelableExtra(INTENT_MO);
+        mo = getIntent().getParcelableExtra(INTENT_MO);
         if (mo != null) {
             // From here on, the page and every request use this id. It falls back to mo.id when
             // doujinshiId is 0.
@@ -423,13 +423,13 @@ public class BookDetailActivity extends ActionBarActivity {
                     @Override
                     public void onNext(GetDoujinshiAuthorListResp getDoujinshiAuthorListResp) {
                         if (getDoujinshiAuthorListResp != null && getDoujinshiAuthorListResp.result != null) {
-                            setAutoData(getDoujinshiAuthorListResp.result);
+                            setAuthorData(getDoujinshiAuthorListResp.result);
                         }
                     }
                 });
     }
 
-    private void setAutoData(List<GetDoujinshiAuthorListResp.ResultBean> result) {
+    private void setAuthorData(List<GetDoujinshiAuthorListResp.ResultBean> result) {
         // An empty author list adds nothing to the adapter.
         if (result.size() > 0) {
             myAdapter.addItemList(result);
@@ -513,7 +513,7 @@ public class BookDetailActivity extends ActionBarActivity {
                 colorDrawable.setAlpha(150);
                 reportPopupWindow.setBackgroundDrawable(colorDrawable);
                 ReportView reportView = new ReportView(this);
-                reportView.setOnReporViewClick(new ReportView.onReportViewClick() {
+                reportView.setOnReportViewClick(new ReportView.onReportViewClick() {
                     @Override
                     public void onCancel() {
                         if (reportPopupWindow.isShowing()) {
@@ -621,9 +621,8 @@ public class BookDetailActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(result.otherUrl);
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(result.otherUrl));
                 startActivity(intent);
             }
         });
@@ -657,9 +656,7 @@ public class BookDetailActivity extends ActionBarActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Uri uri = Uri.parse(result.url);
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.url)));
                 }
             });
 
