@@ -321,7 +321,7 @@ public class BookListActivity extends ActionBarActivity
         // supply these extras.
         switch (resultCode) {
             //搜索结果返回，需要加载筛选信息
-            case 1:
+            case BookTagDialogActivity.RESULT_FILTER:
                 //开始搜索
                 eventId = Integer.parseInt(data.getStringExtra("book_event_id"));
                 if (!TextUtils.isEmpty(data.getStringExtra("book_search_key"))) {

@@ -36,7 +36,7 @@ public class BookTagDialogActivity extends Activity {
     /**
      * The result code BookListActivity filters on.
      */
-    private static final int RESULT_FILTER = 1;
+    static final int RESULT_FILTER = 1;
 
     private EditText etSearchKey;
     private FlowTagLayout ftlEvent;

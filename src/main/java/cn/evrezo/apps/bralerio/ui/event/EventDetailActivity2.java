@@ -517,8 +517,8 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
 
     }
 
-    @OnClick({2131689719, 2131690164, 2131690224, 2131689671, 2131689742, 2131689744, 2131689739, 2131689738,
-            2131689746, 2131689749, 2131689668})
+    @OnClick({R.id.tv_address, R.id.tv_setuan_num, R.id.tv_book_num, R.id.iv_share, R.id.ll_sq_tanwei, R.id.ll_ditu,
+            R.id.tv_jianjie, R.id.ll_want_go_tx, R.id.ll_repo, R.id.ll_want_go, R.id.tv_buy})
     public void onViewClicked(View view) {
         // No click does anything until a sub-event detail has loaded.
         if (eventMo == null) {

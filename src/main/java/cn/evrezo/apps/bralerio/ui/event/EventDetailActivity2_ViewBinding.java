@@ -85,7 +85,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
     target.llDitu = Utils.findRequiredViewAsType(source, R.id.ll_ditu, "field 'llDitu'", LinearLayout.class);
     target.llRepo = Utils.findRequiredViewAsType(source, R.id.ll_repo, "field 'llRepo'", LinearLayout.class);
     target.llOnlyType = Utils.findRequiredViewAsType(source, R.id.ll_only_type, "field 'llOnlyType'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131689719, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_address, "method 'onViewClicked'");
     view2131689719 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131690164, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_setuan_num, "method 'onViewClicked'");
     view2131690164 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131690224, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_book_num, "method 'onViewClicked'");
     view2131690224 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689671, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
     view2131689671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689742, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sq_tanwei, "method 'onViewClicked'");
     view2131689742 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689744, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_ditu, "method 'onViewClicked'");
     view2131689744 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689739, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_jianjie, "method 'onViewClicked'");
     view2131689739 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689738, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_want_go_tx, "method 'onViewClicked'");
     view2131689738 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689746, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_repo, "method 'onViewClicked'");
     view2131689746 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689749, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_want_go, "method 'onViewClicked'");
     view2131689749 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class EventDetailActivity2_ViewBinding<T extends EventDetailActivity2> im
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131689668, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
     view2131689668 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
