@@ -737,7 +737,7 @@ public class BookListActivity extends ActionBarActivity
 
 
     private List<OffLineEventMo> eventList;
-    private com.bralerio.sdk.model.OffLineEventMo currentOfflineMo;
+    private OffLineEventMo currentOfflineMo;
     private BookListFilter filter;
     private PopupWindow moreSearchPop;
 

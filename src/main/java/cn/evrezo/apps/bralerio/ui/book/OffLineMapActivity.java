@@ -164,9 +164,8 @@ public class OffLineMapActivity extends ActionBarActivity {
      */
     private boolean saveCurrentOffLineData(CacheOfflineMo offLineEventMo) throws Exception {
         boolean result = false;
-        File file = null;
         FileOutputStream fos = null;
-        file = new File(CacheFileUtil.getCacheOffLinePath(this, offLineEventMo.eventId));
+        File file = new File(CacheFileUtil.getCacheOffLinePath(this, offLineEventMo.eventId));
         if (file.exists()) {
             file.delete();
         }

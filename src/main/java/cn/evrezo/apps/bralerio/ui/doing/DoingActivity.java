@@ -261,8 +261,7 @@ public class DoingActivity extends ActionBarActivity {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_circle, null);
-            return new ViewHolder(inflate);
+            return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_circle, null));
         }
     }
 

@@ -483,8 +483,7 @@ public class EventDetailActivity extends ActionBarActivity {
                                     // Any app that handles ACTION_VIEW for the link's scheme may
                                     // open it.
                                     intent.setAction("android.intent.action.VIEW");
-                                    Uri content_url = Uri.parse(eventMo.tbSellLink);
-                                    intent.setData(content_url);
+                                    intent.setData(Uri.parse(eventMo.tbSellLink));
                                     startActivity(intent);
                                 }
                             } else if (which == 1) {

@@ -110,8 +110,7 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
         if (b.length == 1) {
             return b[0];
         }
-        int value = (b[0] - 160 + 256) * 100 + (b[1] - 160 + 256);
-        return value;
+        return (b[0] - 160 + 256) * 100 + (b[1] - 160 + 256);
 
     }
 
@@ -160,8 +159,7 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
             @Override
             public Boolean call(CacheOfflineMo offLineEventMo) {
                 offLineEventMo.updateTime = System.currentTimeMillis();
-                boolean aBoolean = saveCurrentOffLineData(offLineEventMo);
-                return aBoolean;
+                return saveCurrentOffLineData(offLineEventMo);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override

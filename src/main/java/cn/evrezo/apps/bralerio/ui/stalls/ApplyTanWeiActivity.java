@@ -166,8 +166,7 @@ public class ApplyTanWeiActivity extends ActionBarActivity{
     }
 
     private void initView() {
-        double da = (double) count / 2;
-        maxTanwei = (int) Math.ceil(da);
+        maxTanwei = (int) Math.ceil((double) count / 2);
 
         tvData.setText("您已经提交了" + count + "本本子,最多可以选择" + maxTanwei + "个摊位");
         tvDataBottom.setText("您如果希望申请" + (maxTanwei + 1) + "个摊位,至少需要提交" + 2 * (maxTanwei + 1) + "本本子");

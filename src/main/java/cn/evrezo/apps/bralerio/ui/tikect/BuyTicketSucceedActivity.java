@@ -350,7 +350,7 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
 
-            ((ViewPager) container).removeView(views.get(position));
+            container.removeView(views.get(position));
 
         }
 

@@ -497,7 +497,7 @@ public class MyTicketListActivity extends ActionBarActivity implements ViewPager
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(views.get(position));
+            container.removeView(views.get(position));
         }
 
 
