@@ -142,8 +142,8 @@ public class BookPresenterSimple implements IBookPresenter {
     }
 
     @Override
-    public void apiWorksrepoGetrepo(int doujinshiId, int pageNo, int pagesize, String track) {
-        NetApp.apiService(WebApiService.class).apiWorksrepoGetrepo(String.valueOf(doujinshiId), 3, pageNo, pagesize, track)
+    public void apiWorksrepoGetrepo(int doujinshiId, int pageNo, int pagesize, String userId) {
+        NetApp.apiService(WebApiService.class).apiWorksrepoGetrepo(String.valueOf(doujinshiId), 3, pageNo, pagesize, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WorksrepoGetrepoResp>() {

@@ -64,8 +64,8 @@ public class EventPresenterSimple implements IEventPresenter {
     }
 
     @Override
-    public void getDoujinshiListRecommendByEven(final String id, int pageSize, int request) {
-        NetApp.apiService(WebApiService.class).apiGetDoujinshiListRecommendByEvent(id, request, pageSize)
+    public void getDoujinshiListRecommendByEven(final String id, int pageSize, int pageIndex) {
+        NetApp.apiService(WebApiService.class).apiGetDoujinshiListRecommendByEvent(id, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<DoujinshiListRecommendByEventResp>() {
@@ -136,13 +136,13 @@ public class EventPresenterSimple implements IEventPresenter {
                     }
 
                     @Override
-                    public void onNext(GetEventMainDetailResp getEventDetailResponse) {
-                        super.onNext(getEventDetailResponse);
+                    public void onNext(GetEventMainDetailResp getEventMainDetailResp) {
+                        super.onNext(getEventMainDetailResp);
                         if (iEventPresenterView != null) {
                             // Both result and eventList must be non-null, even though the whole
                             // result is passed on.
-                            if (getEventDetailResponse.result != null && getEventDetailResponse.result.eventList != null) {
-                                iEventPresenterView.setEventMainDetail(getEventDetailResponse.result);
+                            if (getEventMainDetailResp.result != null && getEventMainDetailResp.result.eventList != null) {
+                                iEventPresenterView.setEventMainDetail(getEventMainDetailResp.result);
                             }
                         }
                     }
@@ -150,8 +150,8 @@ public class EventPresenterSimple implements IEventPresenter {
     }
 
     @Override
-    public void apiEventAddwannago(int id, int isSignIn) {
-        NetApp.apiService(WebApiService.class).apiEventAddwannago(id, isSignIn)
+    public void apiEventAddwannago(int eventMainId, int enabled) {
+        NetApp.apiService(WebApiService.class).apiEventAddwannago(eventMainId, enabled)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<EventAddwannagoResp>() {
@@ -184,8 +184,8 @@ public class EventPresenterSimple implements IEventPresenter {
     }
 
     @Override
-    public void apiEventDelwannago(int id) {
-        NetApp.apiService(WebApiService.class).apiEventDelwannago(id)
+    public void apiEventDelwannago(int eventMainId) {
+        NetApp.apiService(WebApiService.class).apiEventDelwannago(eventMainId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<EventAddwannagoResp>() {

@@ -8,13 +8,13 @@ public interface IEventPresenter {
 
      void getDoujinshiListRecommendByEven(String id,int pagesize,int pageoffset);
 
-     void apiGetEventCircleList(String eventid,int popularid);
+     void apiGetEventCircleList(String eventid,int pageSize);
 
      void getEventMainDetil(String eventid);
 
-     void apiEventAddwannago(int doujinshiMainId,int id);
+     void apiEventAddwannago(int eventMainId,int enabled);
 
-     void apiEventDelwannago(int doujinshiMainId);
+     void apiEventDelwannago(int eventMainId);
 
     void apiGetWorksEffiche(int mainid);
 }

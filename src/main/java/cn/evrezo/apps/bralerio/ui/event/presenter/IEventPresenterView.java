@@ -29,9 +29,9 @@ public interface IEventPresenterView {
     void setEventMainDetail(GetEventMainDetailResp.ResultBean eventMainDetailMo);
 
 
-    void addWantGo(EventAddwannagoResp.ResultBean reused);
+    void addWantGo(EventAddwannagoResp.ResultBean resultBean);
 
-    void delWantGo(EventAddwannagoResp.ResultBean reused);
+    void delWantGo(EventAddwannagoResp.ResultBean resultBean);
 
     void setWorksEffiche(List<GetWorksEfficheResp.ResultBean> resultBeans);
 }
