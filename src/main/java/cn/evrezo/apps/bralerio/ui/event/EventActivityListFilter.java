@@ -113,10 +113,8 @@ public class EventActivityListFilter extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listFilterListener != null) {
-                    // The picked type is in allEventMainMo, which typeClick reassigns.
-                    // selectEventMainMo keeps the id-0 entry. isNew is sent as 1 for new and 0 for
-                    // finished.
-                    listFilterListener.onSubmitClick(isNew ? 1 :0, selectCityMo.id, allEventMainMo.id);
+                    // isNew is sent as 1 for new and 0 for finished.
+                    listFilterListener.onSubmitClick(isNew ? 1 :0, selectCityMo.id, selectEventMainMo.id);
                 }
             }
         });
@@ -131,21 +129,21 @@ public class EventActivityListFilter extends FrameLayout {
         });
 
         tvNew.setSelected(true);
-        // lastSold tracks the selected toggle, so only one of tvNew and tvFinish is selected at a
+        // lastToggle tracks the selected toggle, so only one of tvNew and tvFinish is selected at a
         // time.
-        lastSold = tvNew;
+        lastToggle = tvNew;
     }
 
-    private View lastSold;
+    private View lastToggle;
 
     @OnClick({R.id.tv_new, R.id.tv_finish})
     public void onItemClick(View view) {
         // Tapping the toggle that is already selected leaves its state unchanged.
-        if (lastSold != view) {
-            lastSold.setSelected(false);
+        if (lastToggle != view) {
+            lastToggle.setSelected(false);
             view.setSelected(true);
         }
-        lastSold = view;
+        lastToggle = view;
         switch (view.getId()) {
             case R.id.tv_new:
                 isNew = true;
@@ -178,7 +176,7 @@ public class EventActivityListFilter extends FrameLayout {
                         if (eventMainTypeResp != null) {
                             // Only the response is null-checked here, not its result list. The
                             // id-0 entry object goes first in every fetched type list.
-                            eventMainTypeResp.result.add(0,selectEventMainMo);
+                            eventMainTypeResp.result.add(0,allEventMainMo);
                             bindEventType(eventMainTypeResp.result);
                             notifyCityData();
                         }
@@ -219,7 +217,7 @@ public class EventActivityListFilter extends FrameLayout {
             // with the same id stays highlighted after a refresh.
             TextView tvKeyWord = (TextView) flexActivityType.getChildAt(i).findViewById(R.id.tv_data);
             EventMainTypeResp.ResultBean tag = (EventMainTypeResp.ResultBean) tvKeyWord.getTag();
-            if (allEventMainMo.id == tag.id) {
+            if (selectEventMainMo.id == tag.id) {
                 tvKeyWord.setSelected(true);
             } else {
                 tvKeyWord.setSelected(false);
@@ -246,7 +244,7 @@ public class EventActivityListFilter extends FrameLayout {
             TextView tvKeyWord = (TextView) inflate.findViewById(R.id.tv_data);
             tvKeyWord.setText(item.name);
             tvKeyWord.setTag(item);
-            if (item.id == allEventMainMo.id) {
+            if (item.id == selectEventMainMo.id) {
                 tvKeyWord.setSelected(true);
             } else {
                 tvKeyWord.setSelected(false);
@@ -272,7 +270,7 @@ public class EventActivityListFilter extends FrameLayout {
         @Override
         public void onClick(View v) {
             EventMainTypeResp.ResultBean tag = (EventMainTypeResp.ResultBean) v.getTag();
-            allEventMainMo = tag;
+            selectEventMainMo = tag;
             notifyEventMainType();
         }
     };

@@ -299,19 +299,19 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
         }
     }
 
-    private GetEventMainDetailResp.ResultBean  eventMo2;
+    private GetEventMainDetailResp.ResultBean  eventMainMo;
     @Override
     public void setEventMainDetail(GetEventMainDetailResp.ResultBean mo) {
-        eventMo2 = mo;
+        eventMainMo = mo;
         // Storing this id stops setEventDetail2 from requesting the main detail again. That breaks
         // the mutual request loop.
         eventMainId = mo.eventMainId + "";
-        mPresenter.apiGetWorksEffiche(eventMo2.eventMainId);
+        mPresenter.apiGetWorksEffiche(eventMainMo.eventMainId);
 
-        tvAddress.setText(eventMo2.enterAddress);
-        tvData.setText(DateFormat.formatDate(eventMo2.enterTime, "yyyy-MM-dd"));//入场时间
+        tvAddress.setText(eventMainMo.enterAddress);
+        tvData.setText(DateFormat.formatDate(eventMainMo.enterTime, "yyyy-MM-dd"));//入场时间
 
-        ImageLoaderUtil.loadImage(ivEnventDetail, eventMo2.picUrl, R.color.b7, R.color.b7);
+        ImageLoaderUtil.loadImage(ivEnventDetail, eventMainMo.picUrl, R.color.b7, R.color.b7);
         tvTitle.setText(mo.eventName);
         for (GetEventMainDetailResp.ResultBean.EventListBean item : mo.eventList) {
             // The first sub-event is requested only when the page was opened by main id. When it
@@ -322,7 +322,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
             }
         }
 
-        if (eventMo2.templateType == 0) {
+        if (eventMainMo.templateType == 0) {
             sq.setVisibility(View.VISIBLE);
             llOnlyType.setVisibility(View.VISIBLE);
             // Tabs appear only when there are at least two sub-events. With one sub-event the tab
@@ -547,7 +547,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
                 break;
             case R.id.ll_repo:
                 // Uses the main-event name once it has loaded, and the sub-event name until then.
-                RepoEventActivity.startRepoEventActivity(this, eventMo2 != null ? eventMo2.eventName : eventMo.name, String.valueOf(eventMo.eventMainId));
+                RepoEventActivity.startRepoEventActivity(this, eventMainMo != null ? eventMainMo.eventName : eventMo.name, String.valueOf(eventMo.eventMainId));
                 break;
             case R.id.ll_want_go:
                 showWantgoDialog();
@@ -568,20 +568,20 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
      * is used with the main-event name.
      */
     private void sqTanwei() {
-        if (eventMo2 != null) {
-            if (eventMo2.eventList != null && eventMo2.eventList.size() > 0) {
+        if (eventMainMo != null) {
+            if (eventMainMo.eventList != null && eventMainMo.eventList.size() > 0) {
                 dialog = new CommonBottomDialog(this);
                 dialog.setOnDialogListener(new CommonBottomDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         dialog.dismiss();
-                        GetEventMainDetailResp.ResultBean.EventListBean eventListBean = eventMo2.eventList.get(position);
+                        GetEventMainDetailResp.ResultBean.EventListBean eventListBean = eventMainMo.eventList.get(position);
                         sqTanweiEvent(String.valueOf(eventListBean.eventId), eventListBean.name);
                     }
 
                     @Override
                     public void onCreate() {
-                        List<GetEventMainDetailResp.ResultBean.EventListBean> eventList = eventMo2.eventList;
+                        List<GetEventMainDetailResp.ResultBean.EventListBean> eventList = eventMainMo.eventList;
                         for (GetEventMainDetailResp.ResultBean.EventListBean item : eventList) {
                             dialog.setDataText(new String[]{item.name});
                         }
@@ -594,7 +594,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
                 });
                 dialog.show();
             } else {
-                sqTanweiEvent(eventId, eventMo2.eventName);
+                sqTanweiEvent(eventId, eventMainMo.eventName);
             }
         }
     }
@@ -648,7 +648,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
                     } else if (which == 1) {
                         // The ticket flag is read from the main-event detail. It counts as no
                         // tickets until that detail loads.
-                        if (eventMo2 != null && eventMo2.haveTicketCode == 1){
+                        if (eventMainMo != null && eventMainMo.haveTicketCode == 1){
                             TicketDetailActivity.startTicketDetailActivity(EventDetailActivity2.this, eventMo.name);
                         }else {
                             ToastUtils.showShortToast(EventDetailActivity2.this, "不好意思,该活动还没有电子票或已经卖完了哦");

@@ -57,7 +57,7 @@ public class EventListActivity extends ActionBarActivity
      * Index order must match tabViews and the position switch in onPageSelected.
      */
     private static final String[] TITLE = {"开展日期", "最新更新", "热门"};
-    private static final int CODE = 1001; //点击选城市跳转的请求码
+    private static final int REQUEST_CITY = 1001; //点击选城市跳转的请求码
     /**
      * Sent to the server as the page size. A shorter page marks the end of the list.
      */
@@ -103,12 +103,12 @@ public class EventListActivity extends ActionBarActivity
         getTitleView().setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.dp_10));
         initView();
         // The filter icon opens the city picker. Its result comes back through onActivityResult
-        // under CODE.
+        // under REQUEST_CITY.
         setRightImage(R.drawable.ic_filter, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //更多搜索
-                SelectCityActivity.startSelectCityActivity(EventListActivity.this, CODE);
+                SelectCityActivity.startSelectCityActivity(EventListActivity.this, REQUEST_CITY);
             }
         });
         searchHolder = new SearchViewHolder(this);
@@ -296,7 +296,7 @@ public class EventListActivity extends ActionBarActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only an OK result from the city picker. Both extras are read without a null
         // check.
-        if (resultCode == Activity.RESULT_OK && requestCode == CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CITY) {
             CountryResponse.ResultBean cityData = data.getParcelableExtra("city_result_data");
             CountryResponse.ResultBean headData = data.getParcelableExtra("head_result_data");
             cityID = cityData.id;
