@@ -392,8 +392,8 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
             String[] split = doujinshiDetailMo.tag.split("\\|");
             TextView tag;
             // UNSPECIFIED specs give each tag its natural one-line width.
-            int mesuaedParent = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int mesuaedChild = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             // If llTag has not been laid out yet, its width is 0 and no tag fits.
             int width = llTag.getWidth();
             int measuredWidth = 0;
@@ -402,7 +402,7 @@ public class BookDetailActivity2 extends AppCompatActivity implements IBookPrese
                 if (!TextUtils.isEmpty(tagName)) {
                     tag = (TextView) getLayoutInflater().inflate(R.layout.text_tag, null);
                     tag.setText(tagName);
-                    tag.measure(mesuaedParent, mesuaedChild);
+                    tag.measure(widthMeasureSpec, heightMeasureSpec);
                     // The running total counts every tag, including ones that were not added. Once
                     // a tag overflows, no later tag is added. Example: width 300, 5dp = 10px, tags
                     // of 120px each give 130, 260, 390, so the first two are added.

@@ -149,8 +149,7 @@ public class BookListActivity extends ActionBarActivity
      * Sent to the server as the sort order: position 0 sends 0 for newest, position 1 sends 3 for
      * hottest.
      */
-    int ordeById = 0//0=最新 3=最热
-            ;
+    int orderById = 0;//0=最新 3=最热
 
     //选择的活动id
     private int eventId = 0;
@@ -243,11 +242,11 @@ public class BookListActivity extends ActionBarActivity
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    ordeById = 0;
+                    orderById = 0;
                 } else {
-                    ordeById = 3;
+                    orderById = 3;
                 }
-                // ordeById is set before autoRefresh because the refresh calls onRefreshListener,
+                // orderById is set before autoRefresh because the refresh calls onRefreshListener,
                 // which reads it to pick the sort order.
                 tabViews.get(tab.getPosition()).autoRefresh();
             }
@@ -351,7 +350,7 @@ public class BookListActivity extends ActionBarActivity
     public void onRefreshListener() {
         // A refresh always restarts at page 1; the response handler clears the list only when the
         // page is 1.
-        getBooList(1, ordeById);
+        getBookList(1, orderById);
     }
 
 
@@ -359,7 +358,7 @@ public class BookListActivity extends ActionBarActivity
     public void onLoadListener() {
         // Loads continue from the last page that arrived, for example page 3 after pages 1 and 2;
         // currPageNo is shared by both tabs.
-        getBooList(currPageNo + 1, ordeById);
+        getBookList(currPageNo + 1, orderById);
     }
 
     @Override
@@ -469,7 +468,7 @@ public class BookListActivity extends ActionBarActivity
      *
      * @param pageNo
      */
-    private void getBooList(final int pageNo, int ordBy) {
+    private void getBookList(final int pageNo, int ordBy) {
 
         if (douType == DoujinshiType.DOUJINSHI_WANTGO) {
             NetApp.apiService(WebApiService.class)

@@ -162,17 +162,17 @@ public class OffLineMapActivity extends ActionBarActivity {
      * same event. Exceptions from opening or writing the file reach the caller. An IOException
      * from flush or close returns false.
      */
-    private boolean saveCurrentOffLineData(CacheOfflineMo offLineEventMo) throws Exception {
+    private boolean saveCurrentOffLineData(CacheOfflineMo cacheOfflineMo) throws Exception {
         boolean result = false;
         FileOutputStream fos = null;
-        File file = new File(CacheFileUtil.getCacheOffLinePath(this, offLineEventMo.eventId));
+        File file = new File(CacheFileUtil.getCacheOffLinePath(this, cacheOfflineMo.eventId));
         if (file.exists()) {
             file.delete();
         }
         try {
             fos = new FileOutputStream(file);
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
-            fos.write(new Gson().toJson(offLineEventMo).getBytes());
+            fos.write(new Gson().toJson(cacheOfflineMo).getBytes());
             result = true;
         } catch (Exception e) {
             throw e;
@@ -239,7 +239,7 @@ public class OffLineMapActivity extends ActionBarActivity {
                         }
                         // saveBitMap only starts the downloads. Each coverPicUrl is replaced with
                         // its local path later, when that image arrives; a save waits for them.
-                        saveType(offlineListResp.result);
+                        applySaveType(offlineListResp.result);
                         datas = offlineListResp.result;
                         // An item with no event list gets one entry built from its own position
                         // and event names, so every saved item has at least one event.
@@ -261,7 +261,7 @@ public class OffLineMapActivity extends ActionBarActivity {
      * saveType 0 keeps everything and caches covers. 1 clears every cover URL. 2 clears intros but
      * still caches covers. Any other value leaves the items untouched.
      */
-    private void saveType(List<DoujinshiMo> doujinshiMos) {
+    private void applySaveType(List<DoujinshiMo> doujinshiMos) {
         for (int i = 0; i < doujinshiMos.size(); i++) {
             DoujinshiMo doujinshiMo = doujinshiMos.get(i);
             switch (saveType) {
