@@ -70,9 +70,9 @@ public class DoingActivity extends ActionBarActivity {
     private SearchEventListResp.EventMo mEventMo;
 
 
-    public static void startDoingActivity(Context context,SearchEventListResp.EventMo list) {
+    public static void startDoingActivity(Context context,SearchEventListResp.EventMo eventMo) {
         Intent intent = new Intent(context, DoingActivity.class);
-        intent.putExtra(INTENT_EVENT_MO,list);
+        intent.putExtra(INTENT_EVENT_MO,eventMo);
         context.startActivity(intent);
     }
 
@@ -191,12 +191,12 @@ public class DoingActivity extends ActionBarActivity {
     }
 
     /**
-     * pagenNo is the page to fetch, counting from 1, with the page size fixed at 20 and the
+     * pageNo is the page to fetch, counting from 1, with the page size fixed at 20 and the
      * results limited to mEventMo.id. pageIndex moves only when a page returns items, so a failed
      * or empty page keeps the old number.
      */
-    public void loadListData(final int pagenNo, String search) {
-        NetApp.apiService(WebApiService.class).apiGetcirclelist(pagenNo, 20, String.valueOf(mEventMo.id) ,0,search)
+    public void loadListData(final int pageNo, String search) {
+        NetApp.apiService(WebApiService.class).apiGetcirclelist(pageNo, 20, String.valueOf(mEventMo.id) ,0,search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<CircleGetcircleListResp>() {
@@ -222,7 +222,7 @@ public class DoingActivity extends ActionBarActivity {
                                 && circleGetcircleListResp.result.size() > 0) {
                             // pageIndex must be set before setData, which clears the list only
                             // when it is 1.
-                            pageIndex = pagenNo;
+                            pageIndex = pageNo;
                             setData(circleGetcircleListResp.result);
                             if(circleGetcircleListResp.result.size()< 20){
                                 isEnd = true;
@@ -233,7 +233,7 @@ public class DoingActivity extends ActionBarActivity {
                             myAdapter.notifyDataSetChanged();
                         }else{
                             isEnd = true;
-                            if (pagenNo == 1) {
+                            if (pageNo == 1) {
                                 myAdapter.cleanItem();
                             }
                             myAdapter.notifyDataSetChanged();

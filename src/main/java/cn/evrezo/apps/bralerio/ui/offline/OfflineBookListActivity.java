@@ -157,15 +157,15 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
         final CustomProgress progress = CustomProgress.show(this, "", true, null);
         Observable.just(cacheData).subscribeOn(Schedulers.io()).map(new Func1<CacheOfflineMo, Boolean>() {
             @Override
-            public Boolean call(CacheOfflineMo offLineEventMo) {
-                offLineEventMo.updateTime = System.currentTimeMillis();
-                return saveCurrentOffLineData(offLineEventMo);
+            public Boolean call(CacheOfflineMo cacheOfflineMo) {
+                cacheOfflineMo.updateTime = System.currentTimeMillis();
+                return saveCurrentOffLineData(cacheOfflineMo);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
+            public void call(Boolean isSuccess) {
                 progress.dismiss();
-                if (aBoolean) {
+                if (isSuccess) {
                     ToastUtil.showShortToast("保存成功");
                 } else {
                     ToastUtil.showShortToast("保存离线攻略失败");
@@ -174,16 +174,16 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
         });
     }
 
-    private boolean saveCurrentOffLineData(CacheOfflineMo offLineEventMo) {
-        File sdCard = new File(CacheFileUtil.getCacheOffLinePath(this, offLineEventMo.eventId));
-        if (sdCard.exists()) {
-            sdCard.delete();
+    private boolean saveCurrentOffLineData(CacheOfflineMo cacheOfflineMo) {
+        File file = new File(CacheFileUtil.getCacheOffLinePath(this, cacheOfflineMo.eventId));
+        if (file.exists()) {
+            file.delete();
         }
         FileOutputStream fos = null;
         boolean saved = false;
         try {
-            fos = new FileOutputStream(sdCard);
-            fos.write(new Gson().toJson(offLineEventMo).getBytes());
+            fos = new FileOutputStream(file);
+            fos.write(new Gson().toJson(cacheOfflineMo).getBytes());
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -67,7 +67,7 @@ public class ApplyTanWeiActivity extends ActionBarActivity{
     private String eventId;
 
     private GetSectionTypeAllListResp.ResultBean selectData;
-    public static final int CODE = 10002;
+    public static final int REQUEST_ZONE = 10002;
     private static final String INTENT_EVENT_ID = "intent_event_id";
     private static final String INTENT_COUNT_NUM = "intent_count_num";
     private static final String INTENT_EVENT_NAME = "INTENT_EVENT_NAME";
@@ -98,7 +98,7 @@ public class ApplyTanWeiActivity extends ActionBarActivity{
         rlZhuanqu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TanWeiZhuanQuActivity.startTanWeiZhuanQuActivityForResult(ApplyTanWeiActivity.this, selectData, CODE);
+                TanWeiZhuanQuActivity.startTanWeiZhuanQuActivityForResult(ApplyTanWeiActivity.this, selectData, REQUEST_ZONE);
             }
         });
         tvJian.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class ApplyTanWeiActivity extends ActionBarActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == CODE && data != null && data.getParcelableExtra("SELECT_POSITION") != null) {
+        if (requestCode == REQUEST_ZONE && data != null && data.getParcelableExtra("SELECT_POSITION") != null) {
 
             selectData = data.getParcelableExtra("SELECT_POSITION");
             tvSelectData.setText(selectData.name);
