@@ -76,7 +76,7 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
 
     private View view;
     private PopupWindows lookpopup;
-    private Bitmap imgurl;
+    private Bitmap qrBitmap;
     private String imgpath;
 
     private TextView popup_titletxt, howtxt, codetxt;
@@ -204,9 +204,9 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
      * Shares a bitmap to the given platform through the Umeng share SDK. All callbacks are empty,
      * so success, failure and cancel are not reported to the user.
      */
-    public void share(SHARE_MEDIA sharePlateform, Bitmap shareImageUrl) {
+    public void share(SHARE_MEDIA sharePlateform, Bitmap shareImage) {
 
-        UMImage web = new UMImage(BuyTicketSucceedActivity.this, shareImageUrl);
+        UMImage image = new UMImage(BuyTicketSucceedActivity.this, shareImage);
 
         new ShareAction(this)
                 .setPlatform(sharePlateform)  //传入平台
@@ -232,7 +232,7 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
 
                     }
                 })
-                .withMedia(web)
+                .withMedia(image)
                 .share();
 
     }
@@ -276,15 +276,15 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
 
 
             // An empty code gives an empty image. After the loop, imgpath holds the last non-empty
-            // code, while imgurl holds the last ticket's image.
+            // code, while qrBitmap holds the last ticket's image.
             if (TextUtils.isEmpty(ticketOrdeMo.code)) {
-                imgurl = null;
+                qrBitmap = null;
             } else {
-                imgurl = CommonUtil.Create2DCode(ticketOrdeMo.code, this);
+                qrBitmap = CommonUtil.Create2DCode(ticketOrdeMo.code, this);
                 imgpath = ticketOrdeMo.code;
             }
 
-            offlineImage.setImageBitmap(imgurl);
+            offlineImage.setImageBitmap(qrBitmap);
             // These popup fields are shared by all tickets, so after the loop they show the last
             // ticket's name, type and end time.
             popup_titletxt.setText(ticketOrdeMo.name);
@@ -307,11 +307,11 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -319,8 +319,8 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
      * relies on the pages having been built from that same list.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        currentItem = arg0;
+    public void onPageSelected(int position) {
+        currentItem = position;
         mPager.setCurrentItem(currentItem, false);
         for (int i = 0; i < views.size(); i++) {
             if (i == currentItem) {
@@ -342,8 +342,8 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -466,9 +466,9 @@ public class BuyTicketSucceedActivity extends BaseActivity implements ViewPager.
             share_qq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                // imgurl and a name made from imgpath plus ".jpg" go to CommonUtil.createDir, and
+                // qrBitmap and a name made from imgpath plus ".jpg" go to CommonUtil.createDir, and
                 // the result is kept in qqimgstr. The shared image is still the llQr snapshot.
-                qqimgstr = CommonUtil.createDir(imgpath + ".jpg", imgurl);
+                qqimgstr = CommonUtil.createDir(imgpath + ".jpg", qrBitmap);
                 share(SHARE_MEDIA.QQ, CommonUtil.createBitMapByView(llQr));
                 }
             });

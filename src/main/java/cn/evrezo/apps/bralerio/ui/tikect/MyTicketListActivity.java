@@ -214,7 +214,7 @@ public class MyTicketListActivity extends ActionBarActivity implements ViewPager
     }
 
 
-    private Bitmap imgurl;
+    private Bitmap qrBitmap;
     private String imgpath;
     private String qqimgstr;
 
@@ -233,7 +233,7 @@ public class MyTicketListActivity extends ActionBarActivity implements ViewPager
      * is never shown to the user.
      */
     public void share(SHARE_MEDIA share_media, Bitmap bitmap) {
-        UMImage web = new UMImage(this, bitmap);
+        UMImage image = new UMImage(this, bitmap);
         new ShareAction(this).setPlatform(share_media)
                 .setCallback(new UMShareListener() {
                     @Override
@@ -256,7 +256,7 @@ public class MyTicketListActivity extends ActionBarActivity implements ViewPager
 
                     }
                 })
-                .withMedia(web)
+                .withMedia(image)
                 .share();
     }
 
@@ -425,13 +425,13 @@ public class MyTicketListActivity extends ActionBarActivity implements ViewPager
             // A ticket with an empty code gets a null bitmap, which clears its image. In that case
             // imgpath keeps the previous ticket's value.
             if (TextUtils.isEmpty(ticketOrdeMo.code)) {
-                imgurl = null;
+                qrBitmap = null;
             } else {
-                imgurl = CommonUtil.Create2DCode(ticketOrdeMo.code, this);
+                qrBitmap = CommonUtil.Create2DCode(ticketOrdeMo.code, this);
                 imgpath = ticketOrdeMo.code;
             }
 
-            offlineImage.setImageBitmap(imgurl);
+            offlineImage.setImageBitmap(qrBitmap);
             // popup_titletxt, howtxt and codetxt are shared by all pages and overwritten on every
             // pass, so they end up showing the last ticket.
             popup_titletxt.setText(ticketOrdeMo.name);

@@ -54,7 +54,7 @@ public class TicketListActivity extends ActionBarActivity {
     @BindView(R.id.rv_ticket)
     RecyclerView rvTicket;
     @BindView(R.id.pcf_ticket)
-    PtrClassicFrameLayout pcfTicketpcfTicket;
+    PtrClassicFrameLayout pcfTicket;
 
     private TicketAdapter ticketAdapter;
 
@@ -79,9 +79,9 @@ public class TicketListActivity extends ActionBarActivity {
 
     private void initView() {
         PtrHeadView ptrHeadView = new PtrHeadView(this);
-        pcfTicketpcfTicket.setHeaderView(ptrHeadView);
-        pcfTicketpcfTicket.addPtrUIHandler(ptrHeadView);
-        pcfTicketpcfTicket.setPtrHandler(new PtrHandler() {
+        pcfTicket.setHeaderView(ptrHeadView);
+        pcfTicket.addPtrUIHandler(ptrHeadView);
+        pcfTicket.setPtrHandler(new PtrHandler() {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -142,12 +142,12 @@ public class TicketListActivity extends ActionBarActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetTicketListResponse>() {
             @Override
             public void onCompleted() {
-                pcfTicketpcfTicket.refreshComplete();
+                pcfTicket.refreshComplete();
             }
 
             @Override
             public void onError(Throwable e) {
-                pcfTicketpcfTicket.refreshComplete();
+                pcfTicket.refreshComplete();
             }
 
             @Override

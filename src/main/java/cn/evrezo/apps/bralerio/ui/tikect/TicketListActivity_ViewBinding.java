@@ -20,7 +20,7 @@ public class TicketListActivity_ViewBinding<T extends TicketListActivity> implem
     this.target = target;
 
     target.rvTicket = Utils.findRequiredViewAsType(source, R.id.rv_ticket, "field 'rvTicket'", RecyclerView.class);
-    target.pcfTicketpcfTicket = Utils.findRequiredViewAsType(source, R.id.pcf_ticket, "field 'pcfTicketpcfTicket'", PtrClassicFrameLayout.class);
+    target.pcfTicket = Utils.findRequiredViewAsType(source, R.id.pcf_ticket, "field 'pcfTicket'", PtrClassicFrameLayout.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class TicketListActivity_ViewBinding<T extends TicketListActivity> implem
     // unbind() may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.rvTicket = null;
-    target.pcfTicketpcfTicket = null;
+    target.pcfTicket = null;
 
     this.target = null;
   }
