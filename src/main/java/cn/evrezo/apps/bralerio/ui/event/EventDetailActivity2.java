@@ -170,8 +170,7 @@ public class EventDetailActivity2 extends AppCompatActivity implements IEventPre
     }
 
     /**
-     * Does nothing if showLoading was never called. The shown code calls this only from
-     * setEventDetail2.
+     * Does nothing if showLoading was never called. Only setEventDetail2 calls this.
      */
     public void dismissLoading() {
         if (loading != null) {
