@@ -110,8 +110,7 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
         if (b.length == 1) {
             return b[0];
         }
-        int value = (b[0] - 160 + 256) * 100 + (b[1] - 160 + 256);
-        return value;
+        return (b[0] - 160 + 256) * 100 + (b[1] - 160 + 256);
 
     }
 
@@ -158,16 +157,15 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
         final CustomProgress progress = CustomProgress.show(this, "", true, null);
         Observable.just(cacheData).subscribeOn(Schedulers.io()).map(new Func1<CacheOfflineMo, Boolean>() {
             @Override
-            public Boolean call(CacheOfflineMo offLineEventMo) {
-                offLineEventMo.updateTime = System.currentTimeMillis();
-                boolean aBoolean = saveCurrentOffLineData(offLineEventMo);
-                return aBoolean;
+            public Boolean call(CacheOfflineMo cacheOfflineMo) {
+                cacheOfflineMo.updateTime = System.currentTimeMillis();
+                return saveCurrentOffLineData(cacheOfflineMo);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
+            public void call(Boolean isSuccess) {
                 progress.dismiss();
-                if (aBoolean) {
+                if (isSuccess) {
                     ToastUtil.showShortToast("保存成功");
                 } else {
                     ToastUtil.showShortToast("保存离线攻略失败");
@@ -176,16 +174,16 @@ public class OfflineBookListActivity extends ActionBarActivity implements Search
         });
     }
 
-    private boolean saveCurrentOffLineData(CacheOfflineMo offLineEventMo) {
-        File sdCard = new File(CacheFileUtil.getCacheOffLinePath(this, offLineEventMo.eventId));
-        if (sdCard.exists()) {
-            sdCard.delete();
+    private boolean saveCurrentOffLineData(CacheOfflineMo cacheOfflineMo) {
+        File file = new File(CacheFileUtil.getCacheOffLinePath(this, cacheOfflineMo.eventId));
+        if (file.exists()) {
+            file.delete();
         }
         FileOutputStream fos = null;
         boolean saved = false;
         try {
-            fos = new FileOutputStream(sdCard);
-            fos.write(new Gson().toJson(offLineEventMo).getBytes());
+            fos = new FileOutputStream(file);
+            fos.write(new Gson().toJson(cacheOfflineMo).getBytes());
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();
