@@ -129,7 +129,7 @@ public class TakePhotoImpl implements TakePhoto {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             Uri target = outPutUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A file:// URI may not leave the app, so the camera gets one from the app's FileProvider.
                 target = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(outPutUri.getPath()));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -3,6 +3,7 @@ package cn.evrezo.apps.bralerio.ui.login;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -96,10 +97,10 @@ public class AccountLoginJobTest extends AccountJobTest {
         EditText password = activity.findViewById(R.id.et_pass_word);
         password.setText(PASSWORD);
         click(activity.findViewById(R.id.iv_password));
-        assertEquals(0x91, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         assertEquals(PASSWORD.length(), password.getSelectionStart());
         click(activity.findViewById(R.id.iv_password));
-        assertEquals(0x81, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     @Test
