@@ -324,13 +324,13 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
     }
 
 
-    CustomProgress show;
+    CustomProgress progress;
 
     private void checkSaveImageData() {
 
         // One progress dialog covers both the upload and the profile save. It is dismissed only in
         // their error or result callbacks.
-        show = CustomProgress.show(this, "", true, null);
+        progress = CustomProgress.show(this, "", true, null);
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
@@ -349,7 +349,7 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
 
                 @Override
                 public void onError(Throwable e) {
-                    show.dismiss();
+                    progress.dismiss();
                     super.onError(e);
                 }
 
@@ -396,13 +396,13 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
 
             @Override
             public void onError(Throwable e) {
-                show.dismiss();
+                progress.dismiss();
                 super.onError(e);
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
-                show.dismiss();
+                progress.dismiss();
                 if (baseResponse != null) {
                     ToastUtil.showShortToast("修改成功");
                     // Reloading refreshes the cached profile and App.userMo with the server copy.
@@ -426,23 +426,23 @@ public class UserDetalilProActivity extends ActionBarActivity implements InvokeL
 
     private void loadData() {
         // This local progress dialog is separate from the field used by the save flow.
-        final CustomProgress show = CustomProgress.show(this, "", true, null);
+        final CustomProgress progress = CustomProgress.show(this, "", true, null);
         NetApp.apiService(WebApiService.class).apiUserGetUserDetail(App.userMo.id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<UserProfileResp>() {
             @Override
             public void onCompleted() {
-                show.dismiss();
+                progress.dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
-                show.dismiss();
+                progress.dismiss();
                 super.onError(e);
             }
 
             @Override
             public void onNext(UserProfileResp userProfileResp) {
-                show.dismiss();
+                progress.dismiss();
                 if (userProfileResp != null) {
                     userProfileMo = userProfileResp.result;
                     PrefAppStore.setUserProfile(UserDetalilProActivity.this, userProfileMo);

@@ -114,7 +114,7 @@ public class OffLineMapActivity extends ActionBarActivity {
     }
 
     private void saveOffLine() {
-        final CustomProgress show = CustomProgress.show(this, "", true, null);
+        final CustomProgress progress = CustomProgress.show(this, "", true, null);
         // The file is written on an io thread. The result comes back on the main thread to dismiss
         // the progress and show the dialog or toast.
         Observable.just(eventMo)
@@ -147,7 +147,7 @@ public class OffLineMapActivity extends ActionBarActivity {
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isSuccess) {
-                        show.dismiss();
+                        progress.dismiss();
                         if (isSuccess) {
                             showSaveDialog();
                         } else {
@@ -211,7 +211,7 @@ public class OffLineMapActivity extends ActionBarActivity {
     }
 
     private void getWannaBuyDoujinshiOutPutList() {
-        final CustomProgress show = CustomProgress.show(this, "", true, null);
+        final CustomProgress progress = CustomProgress.show(this, "", true, null);
         // The stored user and the event from the intent are dereferenced here, so both must be
         // non-null.
         NetApp.apiService(WebApiService.class).apiGetWannaBuyDoujinshiOutPutList(PrefAppStore.getUserMo(this).id, eventMo.id)
@@ -225,13 +225,13 @@ public class OffLineMapActivity extends ActionBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        show.dismiss();
+                        progress.dismiss();
                         super.onError(e);
                     }
 
                     @Override
                     public void onNext(OfflineListResp offlineListResp) {
-                        show.dismiss();
+                        progress.dismiss();
                         // A null response or result leaves datas null, so the offline button stays
                         // inert.
                         if (offlineListResp == null || offlineListResp.result == null) {

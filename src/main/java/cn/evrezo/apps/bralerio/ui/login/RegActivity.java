@@ -270,7 +270,7 @@ public class RegActivity extends ActionBarActivity {
             } else if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShortToast(this, getString(R.string.verification_code_error));
             } else {
-                final CustomProgress show = CustomProgress.show(RegActivity.this, "", true, null);
+                final CustomProgress progress = CustomProgress.show(RegActivity.this, "", true, null);
                 NetApp.apiService(WebApiService.class)
                         .apiLoginregisterRegisternew(phone, password, selectCountryData.id, code)
                         .flatMap(new Func1<RegResponse, Observable<RegResponse>>() {
@@ -300,15 +300,15 @@ public class RegActivity extends ActionBarActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                if (show != null)
-                                    show.dismiss();
+                                if (progress != null)
+                                    progress.dismiss();
                                 super.onError(e);
                             }
 
                             @Override
                             public void onNext(RegResponse regResponse) {
-                                if (show != null)
-                                    show.dismiss();
+                                if (progress != null)
+                                    progress.dismiss();
                                 super.onNext(regResponse);
                                 if (!isFinishing()) {
                                     startActivity(new Intent(RegActivity.this, MainActivity.class));

@@ -137,7 +137,7 @@ public class ApplyTanWeiActivity extends ActionBarActivity{
             selectData.id = 0;
         }
 
-        final CustomProgress show = CustomProgress.show(this, "", true, null);
+        final CustomProgress progress = CustomProgress.show(this, "", true, null);
         String s = CommonUtil.shaEncrypt(eventId + "evrezo" + App.userMo.id);
         NetApp.apiService(WebApiService.class)
                 .apiEventOrderposition(s, etBeizhu.getText().toString(), String.valueOf(eventId), currNum, etPositionName.getText().toString(), selectData.id + "", App.userMo.id)
@@ -151,14 +151,14 @@ public class ApplyTanWeiActivity extends ActionBarActivity{
 
                     @Override
                     public void onError(Throwable e) {
-                        show.dismiss();
+                        progress.dismiss();
                         super.onError(e);
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         ToastUtil.showShortToast("申请成功");
-                        show.dismiss();
+                        progress.dismiss();
                         EventDetailActivity2.startEventDetailActivity(ApplyTanWeiActivity.this, eventId);
                     }
                 });

@@ -274,7 +274,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
      */
     private void checkSaveImageData(String imagePath) {
         if (!TextUtils.isEmpty(imagePath)) {
-            show = CustomProgress.show(this, "", true, null);
+            progress = CustomProgress.show(this, "", true, null);
             File file = new File(imagePath);
             final RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
             HashMap<String, RequestBody> mParams = new HashMap<>();
@@ -299,16 +299,16 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
 
                         @Override
                         public void onError(Throwable e) {
-                            if (show != null) {
-                                show.dismiss();
+                            if (progress != null) {
+                                progress.dismiss();
                             }
                             super.onError(e);
                         }
 
                         @Override
                         public void onNext(BaseResponse response) {
-                            if (show != null) {
-                                show.dismiss();
+                            if (progress != null) {
+                                progress.dismiss();
                             }
                             // Once the server accepts it, the local compressed file becomes the
                             // background without downloading it again. The next onResume reloads
@@ -399,7 +399,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
         return image;
     }
 
-    CustomProgress show;
+    CustomProgress progress;
 
     /**
      * 获取用户作品
@@ -407,7 +407,7 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
     private void getAuthorDoujinshiList(final int pageNo) {
         // This local dialog shadows the field, so each page request dismisses only its own
         // progress dialog.
-        final CustomProgress show = CustomProgress.show(this, "", true, null);
+        final CustomProgress progress = CustomProgress.show(this, "", true, null);
 
         // The page size is 8. The full-page test below uses the same number.
         NetApp.apiService(WebApiService.class).apiGetAuthorDoujinshiList(pageNo, 8, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -415,16 +415,16 @@ public class UserDetailActivity extends ActionBarActivity implements InvokeListe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (show != null) {
-                            show.dismiss();
+                        if (progress != null) {
+                            progress.dismiss();
                         }
                     }
 
                     @Override
                     public void onNext(GetAuthorDoujinshiListResp getAuthorDoujinshiListResp) {
                         super.onNext(getAuthorDoujinshiListResp);
-                        if (show != null) {
-                            show.dismiss();
+                        if (progress != null) {
+                            progress.dismiss();
                         }
                         if (getAuthorDoujinshiListResp != null && getAuthorDoujinshiListResp.result != null && getAuthorDoujinshiListResp.result.list != null && getAuthorDoujinshiListResp.result.list.size() > 0) {
                             for (DoujinshiMo doujinshiMo : getAuthorDoujinshiListResp.result.list) {

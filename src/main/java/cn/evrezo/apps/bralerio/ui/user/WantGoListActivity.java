@@ -79,11 +79,11 @@ public class WantGoListActivity extends ActionBarActivity implements Paginate.Ca
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(myAdapter);
         // The first page is loaded directly instead of waiting for a pull gesture.
-        refresData(1);
+        refreshData(1);
         materialStylePtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refresData(1);
+                refreshData(1);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class WantGoListActivity extends ActionBarActivity implements Paginate.Ca
         myAdapter.notifyDataSetChanged();
     }
 
-    private void refresData(final int pageno) {
+    private void refreshData(final int pageno) {
         // The page size of 20 here must match the 20 compared in onNext, or the end of the list is
         // misjudged.
         NetApp.apiService(WebApiService.class).apiWannagolist(pageno, 20).subscribeOn(Schedulers.io())
@@ -144,7 +144,7 @@ public class WantGoListActivity extends ActionBarActivity implements Paginate.Ca
         isLoadMore = true;
         // Once isEnd is set, no request is made.
         if (!isEnd)
-            refresData(mPageNo + 1);
+            refreshData(mPageNo + 1);
     }
 
     @Override
