@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -166,10 +167,15 @@ public class AccountUserDetailJobTest extends AccountJobTest {
         waitFor(() -> showsLaidOut(follows, expected.get(0)) && texts(follows).containsAll(expected));
         opens(UserCollectActivity.class, tap(page, R.id.ll_auto));
 
-        UserDetailActivity missing = Robolectric.buildActivity(UserDetailActivity.class,
-                new Intent().putExtra(UserDetailActivity.INTENT_UID, "999")).setup().get();
+        int shown = ShadowToast.shownToastCount();
+        ActivityController<UserDetailActivity> missing = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent().putExtra(UserDetailActivity.INTENT_UID, "999")).setup();
+        // The empty book list's toast and the failed profile's come in either order; a resume
+        // asks for the profile alone.
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 2);
+        missing.pause().resume();
         waitFor(() -> "用户不存在".equals(toast()));
-        assertNull(tap(missing, R.id.tv_setting_bg));
+        assertNull(tap(missing.get(), R.id.tv_setting_bg));
     }
 
     @Test
